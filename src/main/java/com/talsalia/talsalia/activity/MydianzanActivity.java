@@ -1,0 +1,160 @@
+package com.talsalia.talsalia.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.talsalia.talsalia.R;
+import com.talsalia.talsalia.adapter.manager.MyLinearLayoutManager;
+import com.talsalia.talsalia.adapter.xiaoxi.DianzanAdapter;
+import com.talsalia.talsalia.bean.DianzanBean;
+import com.talsalia.talsalia.http.OkHttpManager;
+import com.talsalia.talsalia.http.OkHttpUICallback;
+import com.talsalia.talsalia.utils.SharedPreUtil;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+public class MydianzanActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
+    private DianzanAdapter adapter;
+    private ImageView ImageView_dianzan_fanhui;
+    private String DianzanUrl;
+    private String DianzanjiazaiUrl;
+    private List<DianzanBean.ResultBean.DataListBean> list = new ArrayList<>();
+    @BindView(R.id.RecyclerView_dianzan)
+    RecyclerView rlvdianzan;
+    @BindView(R.id.srl_dianzan)
+    SwipeRefreshLayout srldianzan;
+    private int userId;
+    private TextView Tv_dianzan;
+    private int lastPosition;
+    private boolean isLoadmore = false;
+    private int pageNumber=1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mydianzan);
+        Tv_dianzan= (TextView) findViewById(R.id.Tv_dianzan);
+        userId = (int) SharedPreUtil.getParam(this, "userId", 0);
+        srldianzan= (SwipeRefreshLayout) findViewById(R.id.srl_dianzan);
+        rlvdianzan= (RecyclerView) findViewById(R.id.RecyclerView_dianzan);
+
+        srldianzan.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        final LinearLayoutManager llm = new MyLinearLayoutManager(this);
+        rlvdianzan.setLayoutManager(llm);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
+        lastPosition = llm.findLastVisibleItemPosition();
+        srldianzan.setOnRefreshListener(this);
+        rlvdianzan.setOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // 静止、没有滚动并且位置正好是列表最下面的
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastPosition + 1) == adapter.getItemCount()) {
+                    DianzanjiazaiUrl = "http://api.shop.example/m/personal-center/praise?userId="+userId+"&page="+pageNumber;
+                    if (!isLoadmore) {
+                        try {
+                            isLoadmore = true;
+                            OkHttpManager.getInstance().getAsync(DianzanjiazaiUrl, new OkHttpUICallback.ResultCallback<DianzanBean>() {
+                                @Override
+                                public void onSuccess(DianzanBean result) {
+                                    List<DianzanBean.ResultBean.DataListBean> dataListBeen = result.getResult().getDataList();
+                                    list.addAll(dataListBeen);
+                                    if (list.size() ==0) {
+                                        Tv_dianzan.setVisibility(View.VISIBLE);
+                                    } else {
+                                        Tv_dianzan.setVisibility(View.INVISIBLE);
+                                    }
+                                    adapter.notifyDataSetChanged();
+                                    isLoadmore = false;
+                                }
+
+                                @Override
+                                public void onError(Call call, IOException e) {
+                                }
+                            });
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        pageNumber++;
+                    }
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // 把最后一个可见recyclerview的position赋值给lastPosition
+                lastPosition = llm.findLastVisibleItemPosition();
+            }
+        });
+        ImageView_dianzan_fanhui= (ImageView) findViewById(R.id.ImageView_dianzan_fanhui);
+        ImageView_dianzan_fanhui.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        initView();
+    }
+
+    private void initView() {
+        list=new ArrayList<>();
+        DianzanUrl="http://api.shop.example/m/personal-center/praise?userId="+userId+"&page="+pageNumber;
+        new Thread(){
+            @Override
+            public void run() {
+                super.run();
+                try {
+                    OkHttpManager.getInstance().getAsync(DianzanUrl, new OkHttpUICallback.ResultCallback<DianzanBean>() {
+                        @Override
+                        public void onSuccess(DianzanBean result) {
+                            System.out.println(result.getCode() + "我的关注啊啊啊啊啊啊啊啊啊");
+                            List<DianzanBean.ResultBean.DataListBean> dataList = result.getResult().getDataList();
+                            list.addAll(dataList);
+                            if (list.size() ==0) {
+                                Tv_dianzan.setVisibility(View.VISIBLE);
+                            } else {
+                                Tv_dianzan.setVisibility(View.INVISIBLE);
+                            }
+                            if (adapter==null){
+                                adapter=new DianzanAdapter(MydianzanActivity.this,list);
+                                rlvdianzan.setAdapter(adapter);
+                            }else {
+                                adapter.notifyDataSetChanged();
+                            }
+                            srldianzan.setRefreshing(false);
+                        }
+                        @Override
+                        public void onError(Call call, IOException e) {
+                        }
+                    });
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+    @Override
+    public void onRefresh() {
+        initView();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                srldianzan.setRefreshing(false);
+            }
+        }, 1000);
+    }
+}

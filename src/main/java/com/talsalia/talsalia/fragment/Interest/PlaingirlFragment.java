@@ -1,0 +1,152 @@
+package com.talsalia.talsalia.fragment.Interest;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.OrientationHelper;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.talsalia.talsalia.R;
+import com.talsalia.talsalia.adapter.Interest.PlaaingirlAdapter;
+import com.talsalia.talsalia.adapter.manager.MyLinearLayoutManager;
+import com.talsalia.talsalia.bean.PlaaingirlBean;
+import com.talsalia.talsalia.http.OkHttpManager;
+import com.talsalia.talsalia.http.OkHttpUICallback;
+import com.talsalia.talsalia.utils.SharedPreUtil;
+import com.talsalia.talsalia.utils.ToastUtil;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * 我的关注
+ */
+
+public class PlaingirlFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+    @BindView(R.id.srl_Plaing)
+    SwipeRefreshLayout srlPlaing;
+    @BindView(R.id.recyclerView_Plaing)
+    RecyclerView rlvPlaing;
+    private PlaaingirlAdapter adapter;
+    private List<PlaaingirlBean.ResultBean.DataListBean> list = new ArrayList<>();
+    private int lastPosition;
+    private boolean isLoadmore = false;
+    private int pageNumber = 1;//当前是第几页
+    private int userId;
+    private TextView mTextview;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_plaingirl, null);
+        ButterKnife.bind(this, view);
+        mTextview = (TextView) view.findViewById(R.id.Tv);
+        userId = (int) SharedPreUtil.getParam(getContext(), "userId", 0);
+        srlPlaing.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+                android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        LinearLayoutManager llm = new MyLinearLayoutManager(getActivity());
+        rlvPlaing.setLayoutManager(llm);
+        llm.setOrientation(OrientationHelper.VERTICAL);
+        //初始化最后可见的位置
+        lastPosition = llm.findLastVisibleItemPosition();
+        srlPlaing.setOnRefreshListener(this);
+//实现加载更多
+        rlvPlaing.setOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+//                如果滑动停止后，最后一条item = 数据的总数,执行添加数据
+                if (newState == RecyclerView.SCROLL_STATE_IDLE
+                        && adapter != null
+                        && lastPosition + 1 == adapter.getItemCount()
+                        && !isLoadmore) {
+                    try {
+                        isLoadmore = true;
+                        OkHttpManager.getInstance().getAsync("http://service.example/m/sunv/hasFocus/" + userId + "/" + pageNumber, new OkHttpUICallback.ResultCallback<PlaaingirlBean>() {
+                            @Override
+                            public void onSuccess(PlaaingirlBean result) {
+                                List<PlaaingirlBean.ResultBean.DataListBean> dataListBeen = result.getResult().getDataList();
+                                list.addAll(dataListBeen);
+                                if (list.size() == 0) {
+                                    mTextview.setVisibility(View.VISIBLE);
+                                } else {
+                                    mTextview.setVisibility(View.INVISIBLE);
+                                }
+                                adapter.notifyDataSetChanged();
+                                isLoadmore = false;
+                            }
+
+                            @Override
+                            public void onError(Call call, IOException exception) {
+
+                            }
+                        });
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    pageNumber++;
+                }
+            }
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                //最后可见的位置
+                super.onScrolled(recyclerView, dx, dy);
+                lastPosition = llm.findLastVisibleItemPosition();
+            }
+        });
+        initView();
+        return view;
+    }
+
+    private void initView() {
+        try {
+            OkHttpManager.getInstance().getAsync("http://service.example/m/sunv/hasFocus/" + userId + "/" + pageNumber, new OkHttpUICallback.ResultCallback<PlaaingirlBean>() {
+                        @Override
+                        public void onSuccess(PlaaingirlBean result) {
+                            System.out.println(result.getCode() + "我的关注阿阿阿阿阿阿阿阿阿");
+                            List<PlaaingirlBean.ResultBean.DataListBean> dataList = result.getResult().getDataList();
+                            list.addAll(dataList);
+                            if (list.size() == 0) {
+                                mTextview.setVisibility(View.VISIBLE);
+                            } else {
+                                mTextview.setVisibility(View.INVISIBLE);
+                            }
+                            if (adapter == null) {
+                                adapter = new PlaaingirlAdapter(getActivity(), list);
+                                rlvPlaing.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, IOException exception) {
+
+                        }
+                    });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onRefresh() {
+        list.clear();
+        initView();
+        ToastUtil.showToasts("刷新成功");
+        srlPlaing.setRefreshing(false);
+    }
+}
