@@ -106,6 +106,13 @@ public class StubServer {
             }
         }
         AccountApi.register(this);
+        HomeApi.register(this);
+        StageApi.register(this);
+        ShowApi.register(this);
+        ActiveApi.register(this);
+        MineApi.register(this);
+        WalletApi.register(this);
+        LiveApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
