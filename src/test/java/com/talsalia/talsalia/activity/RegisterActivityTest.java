@@ -3,6 +3,7 @@ package com.talsalia.talsalia.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,6 +70,7 @@ public class RegisterActivityTest extends ServerTest {
         fill(a, "1380000", "secret1", "secret1");
         a.findViewById(R.id.register_button).performClick();
         waitForToast("请输入正确的手机号码");
-        assertEquals(0, server.table("users").size());
+        assertNull(server.captcha("13800003333", 2));
+        assertNull(server.captcha("1380000", 2));
     }
 }
