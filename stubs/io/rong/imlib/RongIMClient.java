@@ -37,14 +37,13 @@ public class RongIMClient {
         return instance;
     }
 
-    public static RongIMClient connect(String token, ConnectCallback callback) {
+    public static void connect(String token, ConnectCallback callback) {
         if (TextUtils.isEmpty(token)) {
-            post(() -> callback.onTokenIncorrect());
+            post(callback::onTokenIncorrect);
         } else {
             instance.userId = token;
             post(() -> callback.onSuccess(token));
         }
-        return instance;
     }
 
     /** a further client, connected with the token as its user id (null: not connected) */
