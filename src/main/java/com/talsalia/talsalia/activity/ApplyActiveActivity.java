@@ -41,7 +41,6 @@ import com.talsalia.talsalia.utils.AnimUtil;
 import com.talsalia.talsalia.utils.JsonUtil;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 import com.talsalia.talsalia.utils.ToastUtil;
-import com.talsalia.talsalia.zhifubao.AilpayBean;
 import com.talsalia.talsalia.zhifubao.PayResult;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -424,7 +423,7 @@ public class ApplyActiveActivity extends AppCompatActivity {
                 mPopupWindow.dismiss();
 
                 //生成支付宝支付实体类对象
-                AilpayBean bean = new AilpayBean();
+                PostBean bean = new PostBean();
                 bean.setAmount(fee);
                 bean.setPayerId(userId);
                 bean.setMode(0);

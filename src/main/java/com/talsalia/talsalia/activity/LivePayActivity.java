@@ -40,7 +40,6 @@ import com.talsalia.talsalia.bean.PostBean;
 import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.AnimUtil;
 import com.talsalia.talsalia.utils.SharedPreUtil;
-import com.talsalia.talsalia.zhifubao.AilpayBean;
 import com.talsalia.talsalia.zhifubao.PayResult;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -469,7 +468,7 @@ public class LivePayActivity extends AppCompatActivity {
                         Log.i("我是支付Id啊","userId:"+userId);
                         //支付宝支付
                         //调取自己的后台获取ResultBean中的orderStr数据
-                        AilpayBean payBean=new AilpayBean();
+                        PostBean payBean=new PostBean();
                         payBean.setAmount(amount);
                         payBean.setPayerId(userId);
                         // Mode mirrors payMode: 0 for Alipay.

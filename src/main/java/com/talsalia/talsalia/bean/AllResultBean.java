@@ -1,0 +1,7 @@
+package com.talsalia.talsalia.bean;
+
+/**
+ * An answer read only for its code: the CodeBean envelope.
+ */
+public class AllResultBean extends CodeBean {
+}

@@ -1,0 +1,25 @@
+package com.talsalia.talsalia.zhifubao;
+
+import java.util.Map;
+
+/**
+ * The map Alipay's payV2 answers, read for its resultStatus ("9000" = paid) and result.
+ */
+public class PayResult {
+
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
