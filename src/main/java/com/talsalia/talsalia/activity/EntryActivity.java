@@ -22,9 +22,9 @@ import com.talsalia.talsalia.MainActivity;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.app.App;
 import com.talsalia.talsalia.bean.Constant;
-import com.talsalia.talsalia.bean.EntryBean;
 import com.talsalia.talsalia.bean.PersonBean;
 import com.talsalia.talsalia.bean.PostWechatLoginBean;
+import com.talsalia.talsalia.bean.RegisterBean;
 import com.talsalia.talsalia.bean.UserBean;
 import com.talsalia.talsalia.bean.WechatBackBean;
 import com.talsalia.talsalia.http.OkHttpManager;
@@ -152,7 +152,7 @@ public class EntryActivity extends AppCompatActivity {
             ToastUtil.showToast("用户名或密码不能为空");
         } else {
             String s;
-            EntryBean bean = new EntryBean();
+            RegisterBean bean = new RegisterBean();
             bean.setUserName(username.getText().toString());
             bean.setPwd(Base64.encodeToString(password.getText().toString().getBytes(), Base64.DEFAULT));
             s = JSON.toJSONString(bean);
@@ -289,7 +289,7 @@ public class EntryActivity extends AppCompatActivity {
                                     Constant.mAvatar = avatar;
                                     Log.d("ZZZZZZZZZZZZZ", "微信登录userId " + userId);
                                     SharedPreUtil.setParam(App.context,"userId",userId);
-                                    SharedPreUtil.setParam(App.context,"nickname",nickname);
+                                    SharedPreUtil.setParam(App.context,"nickName",nickname);
                                     SharedPreUtil.setParam(App.context,"avatar",avatar);
                                     SharedPreUtil.setParam(App.context,"token",token);
                                     SharedPreUtil.setParam(App.context,"isLogin",true);

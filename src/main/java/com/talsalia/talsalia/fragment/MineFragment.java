@@ -86,7 +86,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View initView() {
         View view = View.inflate(getActivity(), R.layout.fragment_mine, null);
-        EventBus.getDefault().register(this);
 
 
         //监听布局设置监听器
@@ -148,6 +147,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         LinearLay_money.setOnClickListener(this);
         LinearLay_jiaoyi.setOnClickListener(this);
         LinearLay_renzheng.setOnClickListener(this);
+        //视图取到之后再注册，粘性事件会立即调用initData
+        EventBus.getDefault().register(this);
         return view;
 
     }
