@@ -136,6 +136,7 @@ public class SunvClassroomActivity extends AppCompatActivity implements SwipeRef
                 @Override
                 public void onSuccess(ClassBean result) {
                     List<DataListBean> dataList = result.getResult().getDataList();
+                    list.clear();
                     list.addAll(dataList);
                     adapter = new SunvClassroomAdapter(SunvClassroomActivity.this, list);
                     recycleView_Sunclass.setAdapter(adapter);
@@ -170,6 +171,8 @@ public class SunvClassroomActivity extends AppCompatActivity implements SwipeRef
 
     @Override
     public void onRefresh() {
+        page = 2;
+        preAddData();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
 

@@ -22,7 +22,7 @@ import com.talsalia.talsalia.adapter.viewholder.TutorViewHolder;
 import com.talsalia.talsalia.bean.HomeActiveBean;
 import com.talsalia.talsalia.bean.HomeCapterBean;
 import com.talsalia.talsalia.bean.HomeClassBean;
-import com.talsalia.talsalia.bean.HomeFootBean;
+import com.talsalia.talsalia.bean.AuthBean;
 import com.talsalia.talsalia.bean.HomeLiveBean;
 import com.talsalia.talsalia.bean.HomePageBean;
 import com.talsalia.talsalia.bean.HomeShowBean;
@@ -173,7 +173,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter {
             case TYPE_FOOT:
                 View footView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.home_item_foot, parent, false);
-                viewHolder = new FootViewHolder(mContext,footView,(HomeFootBean) map.get("foot"));
+                viewHolder = new FootViewHolder(mContext,footView,(AuthBean) map.get("foot"));
                 break;
         }
 

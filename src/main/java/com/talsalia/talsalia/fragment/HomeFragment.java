@@ -17,7 +17,7 @@ import com.talsalia.talsalia.base.BaseFragment;
 import com.talsalia.talsalia.bean.HomeActiveBean;
 import com.talsalia.talsalia.bean.HomeCapterBean;
 import com.talsalia.talsalia.bean.HomeClassBean;
-import com.talsalia.talsalia.bean.HomeFootBean;
+import com.talsalia.talsalia.bean.AuthBean;
 import com.talsalia.talsalia.bean.HomeLiveBean;
 import com.talsalia.talsalia.bean.HomePageBean;
 import com.talsalia.talsalia.bean.HomeShowBean;
@@ -217,9 +217,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             e.printStackTrace();
         }
         try {
-            OkHttpManager.getInstance().getAsync("http://service.example/m/personal-center/permission?userId=" + userId, new OkHttpUICallback.ResultCallback<HomeFootBean>() {
+            OkHttpManager.getInstance().getAsync("http://service.example/m/personal-center/permission?userId=" + userId, new OkHttpUICallback.ResultCallback<AuthBean>() {
                 @Override
-                public void onSuccess(HomeFootBean response) {
+                public void onSuccess(AuthBean response) {
                     map.put("foot", response);
                     isFoot = true;
                     loadPage();

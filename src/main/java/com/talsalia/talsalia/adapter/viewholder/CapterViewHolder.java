@@ -91,6 +91,7 @@ public class CapterViewHolder extends RecyclerView.ViewHolder implements View.On
                 // read them with those types. Index 0 here must stay in step with the index used
                 // for slot 1 in setData; the same holds for slots 2 to 4.
                 bundle1.putInt("stageid", bean.getResult().getDataList().get(0).getId());
+                bundle1.putInt("uid", bean.getResult().getDataList().get(0).getUid());
                 bundle1.putString("title", bean.getResult().getDataList().get(0).getName());
                 branch1.putExtras(bundle1);
                 App.context.startActivity(branch1);
@@ -102,6 +103,7 @@ public class CapterViewHolder extends RecyclerView.ViewHolder implements View.On
                 branch2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("stageid", bean.getResult().getDataList().get(1).getId());
+                bundle2.putInt("uid", bean.getResult().getDataList().get(1).getUid());
                 bundle2.putString("title", bean.getResult().getDataList().get(1).getName());
 
                 branch2.putExtras(bundle2);
@@ -113,6 +115,7 @@ public class CapterViewHolder extends RecyclerView.ViewHolder implements View.On
                 branch3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Bundle bundle3 = new Bundle();
                 bundle3.putInt("stageid", bean.getResult().getDataList().get(2).getId());
+                bundle3.putInt("uid", bean.getResult().getDataList().get(2).getUid());
                 bundle3.putString("title", bean.getResult().getDataList().get(2).getName());
 
                 branch3.putExtras(bundle3);
@@ -124,6 +127,7 @@ public class CapterViewHolder extends RecyclerView.ViewHolder implements View.On
             branch4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Bundle bundle4 = new Bundle();
             bundle4.putInt("stageid", bean.getResult().getDataList().get(3).getId());
+            bundle4.putInt("uid", bean.getResult().getDataList().get(3).getUid());
             bundle4.putString("title", bean.getResult().getDataList().get(3).getName());
 
             branch4.putExtras(bundle4);

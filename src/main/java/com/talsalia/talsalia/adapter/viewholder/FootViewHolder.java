@@ -17,7 +17,7 @@ import com.talsalia.talsalia.activity.EntryActivity;
 import com.talsalia.talsalia.activity.IdardActivity;
 import com.talsalia.talsalia.activity.Stage_shenqingActivity;
 import com.talsalia.talsalia.app.App;
-import com.talsalia.talsalia.bean.HomeFootBean;
+import com.talsalia.talsalia.bean.AuthBean;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 import com.talsalia.talsalia.utils.ToastUtil;
 
@@ -36,7 +36,7 @@ public class FootViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     public ImageView iv_home_consult;
     private boolean isLogin;
     private boolean isBindingPhone;
-    private HomeFootBean bean;
+    private AuthBean bean;
     private Activity mActivity;
     private int userId;
     private String nickName ;
@@ -52,7 +52,7 @@ public class FootViewHolder extends RecyclerView.ViewHolder implements View.OnCl
      * any other Context throws ClassCastException. The bean's result must be non-null before
      * either of the first two images is tapped.
      */
-    public FootViewHolder(Context activity, View itemView, HomeFootBean bean) {
+    public FootViewHolder(Context activity, View itemView, AuthBean bean) {
         super(itemView);
         this.bean = bean;
         mActivity = (Activity) activity;

@@ -23,7 +23,7 @@ public class GuideViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public ImageView iv_guide_live;
     public ImageView iv_guide_tutor;
     public ImageView iv_guide_class;
-    private final boolean isLogin;
+    private boolean isLogin;
 
     public GuideViewHolder(View itemView) {
         super(itemView);
@@ -36,16 +36,13 @@ public class GuideViewHolder extends RecyclerView.ViewHolder implements View.OnC
         iv_guide_tutor.setOnClickListener(this);
         iv_guide_class.setOnClickListener(this);
         iv_guide_focus.setOnClickListener(this);
-
-        // Read once when the holder is built. A login made later is not seen here, so focus taps
-        // keep going to the login screen until a new holder is created.
-        isLogin = (boolean) SharedPreUtil.getParam(App.context, "isLogin", false);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iv_guide_focus:
+                isLogin = (boolean) SharedPreUtil.getParam(App.context, "isLogin", false);
                 if (isLogin){
                     //关注界面
                     Intent intent = new Intent(App.context, InterestActivity.class);

@@ -16,7 +16,6 @@ import com.talsalia.talsalia.activity.LiveListActivity;
 import com.talsalia.talsalia.activity.LivingReviewActivity;
 import com.talsalia.talsalia.app.App;
 import com.talsalia.talsalia.bean.HomeLiveBean;
-import com.talsalia.talsalia.utils.SharedPreUtil;
 import com.talsalia.talsalia.view.MyBitmapImageViewTarget;
 
 /**
@@ -106,7 +105,7 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             // Status 0 shows the lookback icon and status 1 the nowplaying icon. Any other status
             // leaves the icon as laid out.
             if (bean.getResult().getDataList().get(0).getStatus() == 0) {
-                iv_home_nowlive1.setImageResource(R.drawable.lookback);
+                iv_home_nowlive1.setImageResource(R.mipmap.lookback);
             } else if (bean.getResult().getDataList().get(0).getStatus() == 1) {
                 iv_home_nowlive1.setImageResource(R.mipmap.nowplaying);
             }
@@ -208,9 +207,8 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     App.context.startActivity(intent1);
                 } else {
                     Intent intent2 = new Intent(App.context, LaLiuActivity.class);
-                    // In the live branch, userId is the stored "userId" preference, and 0 is used
-                    // when none is saved. The int cast requires the stored value to be an Integer.
-                    intent2.putExtra("userId", (int) SharedPreUtil.getParam(App.context, "userId", 0));
+                    intent2.putExtra("userId", bean.getResult().getDataList().get(0).getUserId());
+                    intent2.putExtra("id", bean.getResult().getDataList().get(0).getId());
                     intent2.putExtra("chatroomId", bean.getResult().getDataList().get(0).getChatroomId());
                     intent2.putExtra("pullLink", bean.getResult().getDataList().get(0).getPullLink());
                     intent2.putExtra("avatar", bean.getResult().getDataList().get(0).getAvatar());
@@ -242,7 +240,8 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     App.context.startActivity(intent1);
                 } else {
                     Intent intent2 = new Intent(App.context, LaLiuActivity.class);
-                    intent2.putExtra("userId", (int) SharedPreUtil.getParam(App.context, "userId", 0));
+                    intent2.putExtra("userId", bean.getResult().getDataList().get(1).getUserId());
+                    intent2.putExtra("id", bean.getResult().getDataList().get(1).getId());
                     intent2.putExtra("chatroomId", bean.getResult().getDataList().get(1).getChatroomId());
                     intent2.putExtra("pullLink", bean.getResult().getDataList().get(1).getPullLink());
                     intent2.putExtra("avatar", bean.getResult().getDataList().get(1).getAvatar());
@@ -273,7 +272,8 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     App.context.startActivity(intent1);
                 } else {
                     Intent intent2 = new Intent(App.context, LaLiuActivity.class);
-                    intent2.putExtra("userId", (int) SharedPreUtil.getParam(App.context, "userId", 0));
+                    intent2.putExtra("userId", bean.getResult().getDataList().get(2).getUserId());
+                    intent2.putExtra("id", bean.getResult().getDataList().get(2).getId());
                     intent2.putExtra("chatroomId", bean.getResult().getDataList().get(2).getChatroomId());
                     intent2.putExtra("pullLink", bean.getResult().getDataList().get(2).getPullLink());
                     intent2.putExtra("avatar", bean.getResult().getDataList().get(2).getAvatar());

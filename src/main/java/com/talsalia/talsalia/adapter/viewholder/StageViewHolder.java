@@ -145,6 +145,7 @@ public class StageViewHolder extends RecyclerView.ViewHolder implements View.OnC
                 // StagedetailedActivity receives the entry id as int "stageid" and its name as
                 // "title"; image N maps to entry N-1, e.g. stageimg3 sends entry 2.
                 bundle.putInt("stageid",bean.getResult().getDataList().get(0).getId());
+                bundle.putInt("uid",bean.getResult().getDataList().get(0).getUid());
                 bundle.putString("title",bean.getResult().getDataList().get(0).getName());
                 intent.putExtras(bundle);
                 App.context.startActivity(intent);
@@ -158,6 +159,7 @@ public class StageViewHolder extends RecyclerView.ViewHolder implements View.OnC
                 // in the Bundle.
                 bundle.putString("title",bean.getResult().getDataList().get(1).getName());
                 bundle.putInt("stageid",bean.getResult().getDataList().get(1).getId());
+                bundle.putInt("uid",bean.getResult().getDataList().get(1).getUid());
                 intent.putExtras(bundle);
                 App.context.startActivity(intent);
                 break;
@@ -168,6 +170,7 @@ public class StageViewHolder extends RecyclerView.ViewHolder implements View.OnC
                 bundle = new Bundle();
                 bundle.putString("title",bean.getResult().getDataList().get(2).getName());
                 bundle.putInt("stageid",bean.getResult().getDataList().get(2).getId());
+                bundle.putInt("uid",bean.getResult().getDataList().get(2).getUid());
                 intent.putExtras(bundle);
                 App.context.startActivity(intent);
                 break;
@@ -177,6 +180,7 @@ public class StageViewHolder extends RecyclerView.ViewHolder implements View.OnC
                 bundle = new Bundle();
                 bundle.putString("title",bean.getResult().getDataList().get(3).getName());
                 bundle.putInt("stageid",bean.getResult().getDataList().get(3).getId());
+                bundle.putInt("uid",bean.getResult().getDataList().get(3).getUid());
                 intent.putExtras(bundle);
                 App.context.startActivity(intent);
                 break;
@@ -186,6 +190,7 @@ public class StageViewHolder extends RecyclerView.ViewHolder implements View.OnC
                 bundle = new Bundle();
                 bundle.putString("title",bean.getResult().getDataList().get(4).getName());
                 bundle.putInt("stageid",bean.getResult().getDataList().get(4).getId());
+                bundle.putInt("uid",bean.getResult().getDataList().get(4).getUid());
                 intent.putExtras(bundle);
                 App.context.startActivity(intent);
                 break;
@@ -195,6 +200,7 @@ public class StageViewHolder extends RecyclerView.ViewHolder implements View.OnC
                 bundle = new Bundle();
                 bundle.putString("title",bean.getResult().getDataList().get(5).getName());
                 bundle.putInt("stageid",bean.getResult().getDataList().get(5).getId());
+                bundle.putInt("uid",bean.getResult().getDataList().get(5).getUid());
                 intent.putExtras(bundle);
                 App.context.startActivity(intent);
                 break;

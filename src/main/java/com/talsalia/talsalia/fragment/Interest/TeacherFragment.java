@@ -136,8 +136,8 @@ public class TeacherFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
 
     /**
-     * Fetches the current page into list, creates the adapter on the first response, and stops the
-     * refresh spinner.
+     * Loads the current page in place of list, creates the adapter on the first response, and stops
+     * the refresh spinner.
      */
     private void initView() {
 
@@ -148,6 +148,7 @@ public class TeacherFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 public void onSuccess(TeacherBean result) {
                     List<TeacherBean.ResultBean.DataListBean> dataList = result.getResult().getDataList();
 
+                    list.clear();
                     list.addAll(dataList);
                     if (list.size() == 0){
                         Tv_tea.setVisibility(View.VISIBLE);
@@ -190,6 +191,7 @@ public class TeacherFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onRefresh() {
+        pageNumber = 1;
         initView();
         ToastUtil.showToasts("刷新成功");
         // The spinner is hidden after one second whether or not the response has arrived; the
