@@ -92,7 +92,7 @@ class HomeApi {
     private static JSONObject list(List<JSONObject> rows) {
         JSONObject r = new JSONObject(true);
         r.put("dataList", rows);
-        return r;
+        return StubServer.ok(r);
     }
 
     private static JSONObject pick(JSONObject m, String... fields) {

@@ -17,8 +17,17 @@ public class AuthBean {
 
     public static class ResultBean {
 
+        private boolean hasSunv;
         private boolean hasAuth;
         private boolean hasApplyActivity;
+
+        public boolean isHasSunv() {
+            return hasSunv;
+        }
+
+        public void setHasSunv(boolean hasSunv) {
+            this.hasSunv = hasSunv;
+        }
 
         public boolean isHasAuth() {
             return hasAuth;
