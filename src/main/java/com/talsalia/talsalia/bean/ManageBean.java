@@ -1,0 +1,7 @@
+package com.talsalia.talsalia.bean;
+
+/**
+ * 驿站列表 (ManageAdapter)
+ */
+public class ManageBean extends StageFragement_Bean {
+}
