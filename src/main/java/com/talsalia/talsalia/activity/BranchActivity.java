@@ -215,7 +215,7 @@ public class BranchActivity extends Activity implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh only hides the spinner after 1000 ms. It does not reload the list.
+        preAddData();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -244,7 +244,9 @@ public class BranchActivity extends Activity implements SwipeRefreshLayout.OnRef
                                 final List<DataListBean> dataList = result.getResult().getDataList();
                                 // The adapter is created on the first load and shares this list.
                                 // Later load-more appends reach it through notifyDataSetChanged.
+                                list.clear();
                                 list.addAll(dataList);
+                                page = 2;
                                 adapter = new BranchAdapter(BranchActivity.this, list);
                                 rlvbranch.setAdapter(adapter);
                                 adapter.setOnItemClickListener(new BranchAdapter.OnItemClickListener() {

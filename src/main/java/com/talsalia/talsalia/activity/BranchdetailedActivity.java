@@ -143,7 +143,6 @@ public class BranchdetailedActivity extends Activity {
         initView();
         addData();
         preAddData();
-        initData(type);
         TextView_Branch_Title.setText(title);
         client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
         ImageView_Branch.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +260,7 @@ public class BranchdetailedActivity extends Activity {
         commentList.get(commentList.size()-1).setContent(et_comment);
         bean.setContent(et_comment);
         bean.setReplyer(userId);
-        bean.setReplyerTo(0 );
+        bean.setReplyerTo(commentList.get(commentList.size()-1).getReplyerTo());
         bean.setStageId(stageid);
         final String string = JSON.toJSONString(bean);
         new Thread() {
@@ -295,6 +294,7 @@ public class BranchdetailedActivity extends Activity {
             @Override
             public void onClick(View v) {
                 switch (childPostion) {
+                    default:  //回复评论
                     case ONE_COMMENT_CODE:  //一级评论
                         if (TextUtils.isEmpty(edt_reply.getText().toString())) {
                             Toast.makeText(BranchdetailedActivity.this, "内容不能为空", Toast.LENGTH_SHORT).show();
@@ -303,12 +303,18 @@ public class BranchdetailedActivity extends Activity {
                             comment.getReplyerName("xxxxxx");
                             comment.setContent(edt_reply.getText().toString());
                             comment.setReplyerName(nickName);
+                            comment.setReplyer(userId);
                             comment.setReplyImgUrl(avatar);
+                            if (childPostion != ONE_COMMENT_CODE) {
+                                comment.setReplyerTo(commentList.get(childPostion).getReplyer());
+                                comment.setReplyToName(commentList.get(childPostion).getReplyerName(""));
+                            }
                             commentList.add(comment);
                             if (null!=commentAdapter){
                                 commentAdapter.clearList();
                                 commentAdapter.updateList(commentList);
                                 commentAdapter.notifyDataSetChanged();
+                                Utility.setListViewHeightBasedOnChildren(lv_Branch_comments);
                                 postComment("http://api.appservice.example/m/stage/stage-reply", comment.getContent());
 
                             }else {

@@ -56,6 +56,12 @@ public class ManageActivity extends AppCompatActivity implements SwipeRefreshLay
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage);
         ButterKnife.bind(this);
+        ivMystageBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
 
         // With no stored userId this is 0, and the request goes to ".../manage/0".
         userId = (int) SharedPreUtil.getParam(this,"userId",0);
@@ -90,7 +96,8 @@ public class ManageActivity extends AppCompatActivity implements SwipeRefreshLay
                             TvPar.setVisibility(View.VISIBLE);
                         } else {
                             TvPar.setVisibility(View.INVISIBLE);
-                            list = result.getResult();
+                            list.clear();
+                            list.addAll(result.getResult());
                             if (list.size() == 0) {
                                 TvPar.setVisibility(View.VISIBLE);
                             } else {

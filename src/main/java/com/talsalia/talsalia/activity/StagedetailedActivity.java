@@ -32,7 +32,6 @@ import com.talsalia.talsalia.adapter.StagedetailedAdapter;
 import com.talsalia.talsalia.bean.DemoBean;
 import com.talsalia.talsalia.bean.IdcarepersonBean;
 import com.talsalia.talsalia.bean.StagdeBean;
-import com.talsalia.talsalia.bean.likeBean;
 import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.http.OkHttpUICallback;
 import com.talsalia.talsalia.utils.SharedPreUtil;
@@ -179,7 +178,6 @@ public class StagedetailedActivity extends Activity {
 
         preAddData();
 
-        initData(type);
         tv_title.setText(title);
         client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
         ImageView_stage.setOnClickListener(new View.OnClickListener() {
@@ -303,12 +301,12 @@ public class StagedetailedActivity extends Activity {
             list.get(list.size() - 1).getReplyerName("");
             list.get(list.size() - 1).getContent();
             list.get(list.size() - 1).getReplyToName();
-            commentList.addAll(list);
-            commentAdapter = new CommentAdapter(StagedetailedActivity.this, commentList, replyToCommentListener, null, null);
-            lv_user_comments.setAdapter(commentAdapter);
-
-            Utility.setListViewHeightBasedOnChildren(lv_user_comments);
         }
+        commentList.addAll(list);
+        commentAdapter = new CommentAdapter(StagedetailedActivity.this, commentList, replyToCommentListener, null, null);
+        lv_user_comments.setAdapter(commentAdapter);
+
+        Utility.setListViewHeightBasedOnChildren(lv_user_comments);
 
     }
 
@@ -344,7 +342,7 @@ public class StagedetailedActivity extends Activity {
         commentList.get(commentList.size() - 1).setContent(et_comment);
         bean.setContent(et_comment);
         bean.setReplyer(userId);//回复人ID
-        bean.setReplyerTo(0);
+        bean.setReplyerTo(commentList.get(commentList.size() - 1).getReplyerTo());
         bean.setStageId(stageid);
         final String string = JSON.toJSONString(bean);
         new Thread() {
@@ -389,6 +387,7 @@ public class StagedetailedActivity extends Activity {
             @Override
             public void onClick(View v) {
                 switch (childPostion) {
+                    default:  // 回复评论
                     case ONE_COMMENT_CODE:  // 新增一级评论
 
                         if (TextUtils.isEmpty(edt_reply.getText().toString())) {
@@ -398,13 +397,19 @@ public class StagedetailedActivity extends Activity {
                             comment.getReplyerName("xxxxxx");
                             comment.setContent(edt_reply.getText().toString());
                             comment.setReplyerName(nickName);
+                            comment.setReplyer(userId);
                             comment.setReplyImgUrl(avatar);
+                            if (childPostion != ONE_COMMENT_CODE) {
+                                comment.setReplyerTo(commentList.get(childPostion).getReplyer());
+                                comment.setReplyToName(commentList.get(childPostion).getReplyerName(""));
+                            }
                             commentList.add(comment);
 
                             if (commentAdapter != null) {
                                 commentAdapter.clearList();
                                 commentAdapter.updateList(commentList);
                                 commentAdapter.notifyDataSetChanged();
+                                Utility.setListViewHeightBasedOnChildren(lv_user_comments);
                                 postComment("http://service.stage-app.example/m/stage/stage-reply", comment.getContent());
                             } else {
                                 runOnUiThread(new Runnable() {
@@ -468,15 +473,16 @@ public class StagedetailedActivity extends Activity {
     private void preAddData() {
         comUrl = "http://service.stage-app.example/m/stage/replys?page=1&stage_id=";
         try {
-            OkHttpManager.getInstance().getAsync(comUrl + stageid, new OkHttpUICallback.ResultCallback<likeBean>() {
+            OkHttpManager.getInstance().getAsync(comUrl + stageid, new OkHttpUICallback.ResultCallback<Comment>() {
                 @Override
-                public void onSuccess(likeBean result) {
+                public void onSuccess(Comment result) {
                     if (result != null && result.getResult() != null) {
-                        likeBean.ResultBean.DataListBean dataLisBean = result.getResult().getDataList();
+                        Comment.ResultBean.DataListBean dataLisBean = result.getResult().getDataList();
                         TextView_renshu.setText(dataLisBean.getReplyNum());
                         TextView_Stage_dianzan.setText(dataLisBean.getPraiseNum() + "人点赞");
                         TextView_Stage_dashang.setText(dataLisBean.getRewardNum() + "人打赏");
                         dianzanNum = dataLisBean.getPraiseNum();
+                        initCommentData(result);
                     }
                 }
 

@@ -218,6 +218,7 @@ public class VisitingActivity extends AppCompatActivity {
             // Any failure only prints a stack trace, and the success toast is not shown.
             e.printStackTrace();
         }
+        ll_button.setVisibility(View.VISIBLE);
 
 
     }
@@ -245,6 +246,7 @@ public class VisitingActivity extends AppCompatActivity {
         dView.buildDrawingCache();
         bmp = dView.getDrawingCache();
         shareLiveList();
+        ll_button.setVisibility(View.VISIBLE);
     }
 
     @Override

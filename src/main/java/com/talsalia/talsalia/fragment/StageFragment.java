@@ -261,6 +261,8 @@ public class StageFragment extends BaseFragment implements SwipeRefreshLayout.On
                             App.latitude = latitude;
                             App.city = bdLocation.getCity();
                             preAddData();
+                            // 定位一次就够了，否则每秒都重新加载
+                            mLocationClient.stop();
                             Log.d("QQQ", "onReceiveLocation: " + latitude + "--------" + longitude);
                             //移除等待handler
                             mhandler.removeCallbacksAndMessages(PERMISSION_REQUEST_CODE);
@@ -278,7 +280,7 @@ public class StageFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     /**
-     * Fetches page 1 (limit 10) for App.longitude and App.latitude. It appends the result to list
+     * Fetches page 1 (limit 10) for App.longitude and App.latitude. It replaces list with the result
      * and sets a new adapter over that same list.
      */
     private void preAddData() {
@@ -294,7 +296,9 @@ public class StageFragment extends BaseFragment implements SwipeRefreshLayout.On
                 public void onSuccess(StageFragement_Bean result) {
                     Log.d("QQQQ", "preAddData: " + result);
                     List<StageFragement_Bean.ResultBean.DataListBean> dataList = result.getResult().getDataList();
+                    list.clear();
                     list.addAll(dataList);
+                    page = 2;
 
                     // The adapter wraps the shared list, so rows appended by load-more appear
                     // after notifyDataSetChanged.
@@ -338,6 +342,7 @@ public class StageFragment extends BaseFragment implements SwipeRefreshLayout.On
     //下拉刷新回调接口
     @Override
     public void onRefresh() {
+        preAddData();
         //1000ms后停止刷新动画
         App.handler.postDelayed(new Runnable() {
             public void run() {
