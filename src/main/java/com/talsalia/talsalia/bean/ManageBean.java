@@ -3,5 +3,5 @@ package com.talsalia.talsalia.bean;
 /**
  * 驿站列表 (ManageAdapter)
  */
-public class ManageBean extends StageFragement_Bean {
+public class ManageBean extends BranchBean {
 }
