@@ -106,6 +106,7 @@ class StageApi {
             r.put("uid", user.get("id"));
             r.put("category", 12);
             r.put("title", req.str("title"));
+            r.put("name", req.str("title"));
             r.put("address", req.str("address"));
             r.put("longitude", req.params.getDoubleValue("longitude"));
             r.put("latitude", req.params.getDoubleValue("latitude"));
