@@ -1,0 +1,79 @@
+package com.talsalia.talsalia.activity;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talsalia.talsalia.R;
+import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.utils.SharedPreUtil;
+
+/**
+ * 我发起的/我参与的活动: a page at a time, the next one at the list's end, pull down reloads.
+ */
+public abstract class ActiveListActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
+
+    protected int userId;
+    protected int pageNumber = 1;
+    private boolean loading = true;
+    private SwipeRefreshLayout srlActivelist;
+    private TextView tvActivelistEmpty;
+
+    protected abstract String title();
+
+    protected abstract RecyclerView.Adapter adapter();
+
+    /** asks for pageNumber, then calls loaded */
+    protected abstract void load();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_active_list);
+        userId = (int) SharedPreUtil.getParam(App.context, "userId", 0);
+        ((TextView) findViewById(R.id.tv_active_title)).setText(title());
+        findViewById(R.id.tv_active_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        tvActivelistEmpty = (TextView) findViewById(R.id.tv_activelist_empty);
+        srlActivelist = (SwipeRefreshLayout) findViewById(R.id.srl_activelist);
+        srlActivelist.setOnRefreshListener(this);
+        RecyclerView rvActivelist = (RecyclerView) findViewById(R.id.rv_activelist);
+        rvActivelist.setLayoutManager(new LinearLayoutManager(this));
+        rvActivelist.setAdapter(adapter());
+        rvActivelist.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1) && !loading) {
+                    loading = true;
+                    load();
+                }
+            }
+        });
+        load();
+    }
+
+    @Override
+    public void onRefresh() {
+        pageNumber = 1;
+        loading = true;
+        load();
+    }
+
+    /** after a page: past the last one (ok false) nothing more is asked until a refresh */
+    protected void loaded(boolean ok, boolean empty) {
+        if (ok) {
+            pageNumber++;
+        }
+        loading = !ok;
+        srlActivelist.setRefreshing(false);
+        tvActivelistEmpty.setVisibility(empty ? View.VISIBLE : View.INVISIBLE);
+    }
+}

@@ -1,0 +1,99 @@
+package com.talsalia.talsalia.bean;
+
+import java.util.List;
+
+/**
+ * 我发起的活动的一页
+ */
+public class InitiateBean {
+
+    private int code;
+    private ResultBean result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private List<DataListBean> dataList;
+
+        public List<DataListBean> getDataList() {
+            return dataList;
+        }
+
+        public void setDataList(List<DataListBean> dataList) {
+            this.dataList = dataList;
+        }
+
+        public static class DataListBean {
+
+            private String title;
+            private String host;
+            private int applyNum;
+            private String startTimeDate;
+            private String type;
+            private String bill;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getHost() {
+                return host;
+            }
+
+            public void setHost(String host) {
+                this.host = host;
+            }
+
+            public int getApplyNum() {
+                return applyNum;
+            }
+
+            public void setApplyNum(int applyNum) {
+                this.applyNum = applyNum;
+            }
+
+            public String getStartTimeDate() {
+                return startTimeDate;
+            }
+
+            public void setStartTimeDate(String startTimeDate) {
+                this.startTimeDate = startTimeDate;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public String getBill() {
+                return bill;
+            }
+
+            public void setBill(String bill) {
+                this.bill = bill;
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.talsalia.talsalia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talsalia.talsalia.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ActiveApplyActivityTest extends ActiveTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(String s) {
+        events.add(s);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void hostedActivityIsStoredAndShowsInInitiated() {
+        login(1, true);
+        ActiveApplyActivity a = Robolectric.buildActivity(ActiveApplyActivity.class).setup().get();
+        type(a, R.id.et_activeapply_title, "周末烘焙课");
+        type(a, R.id.et_activeapply_host, "小雅的驿站");
+        type(a, R.id.et_activeapply_start, "2027-02-01 10:00");
+        type(a, R.id.et_activeapply_fee, "30");
+        EventBus.getDefault().register(this);
+        try {
+            a.findViewById(R.id.tv_activeapply_send).performClick();
+            waitFor(a::isFinishing);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("updateActiveFragment", events.get(0));
+        JSONObject row = server.find("activities", "title", "周末烘焙课");
+        assertEquals(1, row.getIntValue("creater"));
+        assertEquals(11, row.getIntValue("status"));
+        assertEquals(30.0, row.getDoubleValue("fee"), 0);
+
+        InitiatedActivity list = Robolectric.buildActivity(InitiatedActivity.class).setup().get();
+        waitFor(() -> shown(list.getWindow().getDecorView(), "周末烘焙课") != null);
+        assertNotNull(shown(list.getWindow().getDecorView(), "茶艺体验"));
+        assertNotNull(shown(list.getWindow().getDecorView(), "2027-02-01"));
+        assertNull(shown(list.getWindow().getDecorView(), "插花沙龙"));
+    }
+
+    @Test
+    public void anUntitledActivityIsRefused() {
+        login(1, true);
+        ActiveApplyActivity a = Robolectric.buildActivity(ActiveApplyActivity.class).setup().get();
+        a.findViewById(R.id.tv_activeapply_send).performClick();
+        waitForToast("请填写活动名称");
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void participatingListsTheSignedUpActivitiesOnly() {
+        login(3, true);
+        ParticipatingActivity a = Robolectric.buildActivity(ParticipatingActivity.class).setup().get();
+        waitFor(() -> shown(a.getWindow().getDecorView(), "读书分享会") != null);
+        assertNull(shown(a.getWindow().getDecorView(), "茶艺体验"));
+        login(2, false);
+        ParticipatingActivity none = Robolectric.buildActivity(ParticipatingActivity.class).setup().get();
+        waitFor(() -> none.findViewById(R.id.tv_activelist_empty).isShown());
+    }
+}
