@@ -1,5 +1,6 @@
 package com.talsalia.talsalia.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -51,8 +52,6 @@ public class BalanceActivity extends AppCompatActivity implements View.OnClickLi
 		setContentView(R.layout.activity_balance);
 		ButterKnife.bind(this);
 
-		tvBlanceWallet.setVisibility(View.INVISIBLE);
-
 		userId = (int) SharedPreUtil.getParam(this, "userId", 0);
 		WebSettings settings = wvBlance.getSettings();
 		settings.setJavaScriptEnabled(true);
@@ -103,6 +102,9 @@ public class BalanceActivity extends AppCompatActivity implements View.OnClickLi
 				break;
 			case R.id.tv_blance_title:
 				showPopupWwindow();
+				break;
+			case R.id.tv_blance_wallet:
+				startActivity(new Intent(this, MyWalletActivity.class));
 				break;
 			case R.id.tv_blance_chosetotal:
 				wvBlance.loadUrl("http://h5.app.example/h5/dealList.html?deal_content=allDeal&user_id="+userId);

@@ -141,6 +141,7 @@ public class MyBankCardActivity extends AppCompatActivity {
             // The y offset is the anchor's top on screen, negated. An anchor at y = 300 gives
             // -300.
             mPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.LEFT, 0, -location[1]);
+            toggleBright();
             setPopupListener(linearLayout);
             // Every dismissal, whether from delete, cancel or an outside tap, runs the brightness
             // animation.

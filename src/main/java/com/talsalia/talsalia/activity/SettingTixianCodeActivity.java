@@ -130,11 +130,13 @@ public class SettingTixianCodeActivity extends AppCompatActivity {
      * 设置提现密码
      */
     private void settingCode() {
-        // Sends the confirmed password together with userId and the phone number as one JSON body.
+        // Sends the confirmed password with userId, the phone number and the card being added.
         mBankPasswordBean = new BankPasswordBean();
         mBankPasswordBean.setPassword(secondCode);
         mBankPasswordBean.setUserId(userId);
         mBankPasswordBean.setMobile(phoneNum);
+        mBankPasswordBean.setBankId(bankId);
+        mBankPasswordBean.setBankName(bankName);
         String json = JSON.toJSONString(mBankPasswordBean);
         try {
             OkHttpManager.getInstance().postAsyncJson("https://service.walletapp.example/m/wallet/save-password", json, new OkHttpUICallback.ResultCallback<AllResultBean>() {

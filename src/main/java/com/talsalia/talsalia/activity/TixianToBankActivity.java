@@ -161,6 +161,7 @@ public class TixianToBankActivity extends AppCompatActivity {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             mPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.LEFT, 0, -location[1]);
+            toggleBright();
             setPopupListener(ll);
             //当pop窗口消失时，背景亮度设回来
             mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
