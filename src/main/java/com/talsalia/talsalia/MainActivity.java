@@ -211,6 +211,7 @@ public class MainActivity extends FragmentActivity {
                                 RongTokenBean.class);
                         String token = rongTokenBean.getResult().getToken();
                         Log.i("@@@@@@@@@@@@@", "token received");
+                        Constant.mToken = token;
                         connectRongCloud(token);
                     }
 

@@ -32,6 +32,7 @@ import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.bean.LiveHasFocusedBean;
 import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.http.OkHttpUICallback;
+import com.talsalia.talsalia.utils.SharedPreUtil;
 import com.talsalia.talsalia.utils.ToastUtil;
 import com.talsalia.talsalia.view.CircleImageView;
 import com.talsalia.talsalia.view.GlideCircleTransform;
@@ -154,7 +155,7 @@ public class LivingReviewActivity extends AppCompatActivity implements View.OnCl
         totalNum = bundle.getInt("totalNum");
         title = bundle.getString("title");
         recLink = bundle.getString("recLink");
-        userId = bundle.getInt("userId");
+        userId = (int) SharedPreUtil.getParam(this, "userId", 0);
         chatroomId = bundle.getString("chatroomId");
         avatar = bundle.getString("avatar");
         anchorPhoto = bundle.getString("anchorPhoto");
@@ -656,7 +657,7 @@ public class LivingReviewActivity extends AppCompatActivity implements View.OnCl
         shareAction = new ShareAction(this)
                 .withText("你的好友" + nickname + "正在直播")
                 .withMedia(image)
-                .withTargetUrl("http://share.example/h5/nowTv.html?userId="+ userId + "&chatRoomId=" + chatroomId)
+                .withTargetUrl("http://share.example/h5/nowTv.html?userId="+ liveUserId + "&chatRoomId=" + chatroomId)
                 .withTitle(title)
                 .setDisplayList(SHARE_MEDIA.WEIXIN,SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setCallback(umShareListener);
