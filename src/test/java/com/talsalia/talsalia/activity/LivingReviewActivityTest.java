@@ -1,0 +1,86 @@
+package com.talsalia.talsalia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.alivc.player.AliVcMediaPlayer;
+import com.talsalia.talsalia.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class LivingReviewActivityTest extends LiveScreens {
+
+    private static final String REC = "http://video.app.example/live/room12.mp4";
+
+    /** the extras LiveListActivity gives a replay (婉清's, seeded) */
+    private static Intent replay() {
+        return new Intent().putExtra("recLink", REC).putExtra("title", "婉清的茶艺回放").putExtra("nickname", "婉清")
+                .putExtra("totalNum", 30).putExtra("userId", 3).putExtra("chatroomId", "room12")
+                .putExtra("avatar", "").putExtra("anchorPhoto", "").putExtra("link", "");
+    }
+
+    private static String remaining(LivingReviewActivity a) {
+        return ((TextView) a.findViewById(R.id.total_duration_livingreview)).getText().toString();
+    }
+
+    @Test
+    public void playsPausesSeeksEnlargesAndReplaysAtTheEnd() {
+        login(2, "小明");
+        AliVcMediaPlayer.setMediaLength(REC, 90_000);
+        LivingReviewActivity a = Robolectric.buildActivity(LivingReviewActivity.class, replay()).setup().get();
+        assertEquals("30人观看", ((TextView) a.findViewById(R.id.text_totalNum_review)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.ad_review).getVisibility());
+        surfaceCreated(a, R.id.frameContainer);
+        waitFor(() -> a.findViewById(R.id.review_living).getVisibility() == View.VISIBLE);
+        assertEquals("-01:30", remaining(a));
+
+        SeekBar seek = (SeekBar) a.findViewById(R.id.seekbar_livingreview);
+        seek.setProgress(60_000);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        assertEquals("-00:30", remaining(a));
+        click(a, R.id.live_pause_livingreview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertNull(ShadowDialog.getLatestDialog());
+        click(a, R.id.live_pause_livingreview);
+
+        click(a, R.id.icon_enlarge_livingreview);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        click(a, R.id.icon_enlarge_livingreview);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_mydialog_message);
+        assertEquals("播放已结束，请重新播放", message.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_mydialog_ok).performClick();
+        surfaceCreated(a, R.id.frameContainer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("-01:30", remaining(a));
+    }
+
+    @Test
+    public void theViewerFollowsAndUnfollowsTheAnchor() {
+        login(2, "小明");
+        LivingReviewActivity a = Robolectric.buildActivity(LivingReviewActivity.class, replay()).setup().get();
+        click(a, R.id.img_live_care_review);
+        waitForToast("关注成功");
+        waitFor(() -> server.find("follows", "userId", 2) != null);
+        assertEquals(3, server.find("follows", "userId", 2).getIntValue("liveUserId"));
+        assertNull(server.find("follows", "userId", 3));
+
+        click(a, R.id.img_live_care_review);
+        waitForToast("您已取消关注");
+        waitFor(() -> server.find("follows", "userId", 2) == null);
+    }
+}
