@@ -1,10 +1,137 @@
 /*
  * Part of the stand-in backend (see StubServer): the Me tab's screens: favourites, messages, keepsake, feedback.
+ * Tables: favs {userId, favType 1 show / 2 lesson, itemId, and the item's fields, used while the
+ * shows or lessons table lacks it}; the lessons of home's lesson_favs are favourites too.
+ * replies, praises (on userId's shows) and fans {userId, fromId, ...}: what others did.
+ * notices {userId, 0 for all}; keepsakes (applications; the status is the user's "status");
+ * suggestions (feedback).
  */
 package server;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 class MineApi {
 
+    static final int PAGE = 10;
+
     static void register(final StubServer s) {
+        s.route("GET", "/m/personal-center/fav", req -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject f : s.where("favs", "userId", req.num("userId"))) {
+                rows.add(0, fav(s, f));
+            }
+            for (JSONObject l : s.where("lesson_favs", "userId", req.num("userId"))) {
+                JSONObject f = new JSONObject();
+                f.put("favType", 2);
+                f.put("itemId", l.get("lessonId"));
+                rows.add(0, fav(s, f));
+            }
+            return list(StubServer.page(rows, req.num("page"), PAGE));
+        });
+        // the favourites screen removes a favourite of either kind with type 2
+        s.route("GET", "/m/lesson/fav/{id}/{userId}/2", req -> {
+            int before = s.table("favs").size() + s.table("lesson_favs").size();
+            for (JSONObject f : s.where("favs", "userId", req.num("userId"))) {
+                if (f.getIntValue("itemId") == req.num("id")) {
+                    s.table("favs").remove(f);
+                }
+            }
+            for (JSONObject l : s.where("lesson_favs", "userId", req.num("userId"))) {
+                if (l.getIntValue("lessonId") == req.num("id")) {
+                    s.table("lesson_favs").remove(l);
+                }
+            }
+            return before > s.table("favs").size() + s.table("lesson_favs").size()
+                    ? StubServer.fail(200, "取消收藏成功") : StubServer.fail(300, "没有这个收藏");
+        });
+        s.route("GET", "/m/personal-center/reply", req -> list(StubServer.page(byOthers(s, "replies", req.num("userId")), req.num("page"), PAGE)));
+        s.route("GET", "/m/personal-center/praise", req -> list(StubServer.page(byOthers(s, "praises", req.num("userId")), req.num("page"), PAGE)));
+        s.route("GET", "/m/focus/fans/{userId}/{page}", req -> list(StubServer.page(byOthers(s, "fans", req.num("userId")), req.num("page"), PAGE)));
+        s.route("GET", "/m/sys/notify", req -> {
+            List<JSONObject> rows = s.where("notices", "userId", 0);
+            rows.addAll(s.where("notices", "userId", req.num("userId")));
+            return list(rows);
+        });
+
+        s.route("GET", "/m/personal-center/get-keepsake-apply", req -> {
+            JSONObject user = s.find("users", "id", req.num("userId"));
+            if (user == null) {
+                return StubServer.fail(300, "用户不存在");
+            }
+            List<JSONObject> applies = s.where("keepsakes", "userId", user.get("id"));
+            JSONObject r = applies.isEmpty() ? new JSONObject() : (JSONObject) applies.get(applies.size() - 1).clone();
+            r.put("status", String.valueOf(user.getIntValue("status")));
+            return StubServer.ok(r);
+        });
+        s.route("POST", "/m/personal-center/keepsake-apply", req -> {
+            JSONObject user = s.find("users", "id", req.num("userId"));
+            if (user == null) {
+                return StubServer.fail(300, "用户不存在");
+            }
+            JSONObject apply = new JSONObject(true);
+            apply.put("userId", req.num("userId"));
+            for (String k : new String[]{"name", "weixinSn", "weixinTitle", "address", "mobile"}) {
+                apply.put(k, req.str(k));
+            }
+            apply.put("details", "资料已提交，等待审核");
+            s.insert("keepsakes", apply);
+            user.put("status", 13);
+            return StubServer.fail(200, "提交成功");
+        });
+        s.route("POST", "/m/suggestion/insert", req -> {
+            if (req.str("content").trim().isEmpty()) {
+                return StubServer.fail(300, "请输入内容");
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("userId", req.num("userId"));
+            row.put("mobile", req.str("mobile"));
+            row.put("content", req.str("content"));
+            s.insert("suggestions", row);
+            return StubServer.fail(200, "提交成功");
+        });
+    }
+
+    /** a favourite as CollectBean reads it: the item as it is now, its counts as number and text */
+    private static JSONObject fav(StubServer s, JSONObject f) {
+        JSONObject item = s.find(f.getIntValue("favType") == 1 ? "shows" : "lessons", "id", f.get("itemId"));
+        JSONObject r = (JSONObject) (item != null ? item : f).clone();
+        r.put("id", f.get("itemId"));
+        r.put("favType", f.get("favType"));
+        for (String k : new String[]{"praise", "reward", "reply"}) {
+            int n = r.containsKey(k + "_num") ? r.getIntValue(k + "_num") : r.getIntValue(k + "Num");
+            r.put(k + "_num", n);
+            r.put(k + "Num", String.valueOf(n));
+        }
+        if (r.getString("body") == null) {
+            r.put("body", "");
+        }
+        if (r.get("video_cover") == null) {
+            r.put("video_cover", r.get("img_banner"));
+        }
+        return r;
+    }
+
+    /** the rows of table about userId, newest first, with the name and avatar of the user who did it */
+    private static List<JSONObject> byOthers(StubServer s, String table, int userId) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : s.where(table, "userId", userId)) {
+            JSONObject r = (JSONObject) row.clone();
+            JSONObject other = s.find("users", "id", row.get("fromId"));
+            if (other != null) {
+                r.put("nickName", other.get("nickName"));
+                r.put("avatar", other.get("avatar"));
+            }
+            rows.add(0, r);
+        }
+        return rows;
+    }
+
+    private static JSONObject list(List<JSONObject> rows) {
+        JSONObject r = new JSONObject(true);
+        r.put("dataList", rows);
+        return StubServer.ok(r);
     }
 }

@@ -70,6 +70,14 @@ public class StubServer {
             this.handler = handler;
         }
 
+        int vars() {
+            int n = 0;
+            for (String p : parts) {
+                n += p.startsWith("{") ? 1 : 0;
+            }
+            return n;
+        }
+
         boolean matches(Req req) {
             String[] given = req.path.split("/");
             if ((method != null && !method.equals(req.method)) || given.length != parts.length) {
@@ -146,8 +154,14 @@ public class StubServer {
 
     // ---- routes and answers ----
 
+    /** a pattern with fewer {variables} is tried first: /a/{id}/2 before /a/{id}/{type} */
     public void route(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, pattern, handler));
+        Route r = new Route(method, pattern, handler);
+        int i = 0;
+        while (i < routes.size() && routes.get(i).vars() <= r.vars()) {
+            i++;
+        }
+        routes.add(i, r);
     }
 
     public static JSONObject ok(Object result) {

@@ -40,7 +40,6 @@ public class CollectActivity extends AppCompatActivity implements SwipeRefreshLa
     private boolean isLoadmore = false;
     private int pageNumber = 1;
     private List<CollectBean.ResultBean.DataListBean> list = new ArrayList<>();
-    private List<CollectBean.ResultBean.DataListBean> listdata = new ArrayList<>();
     private ImageView ImageView_collect_fanhui;
     private TextView Tv_collect;
 
@@ -74,13 +73,13 @@ public class CollectActivity extends AppCompatActivity implements SwipeRefreshLa
                     if (!isLoadmore) {
                         try {
                             isLoadmore = true;
-                            CollectUrl = "http://service.talsalia.net/m/personal-center/fav?userId=" + userId + "&page=" + pageNumber;
+                            CollectUrl = "http://service.talsalia.net/m/personal-center/fav?userId=" + userId + "&page=" + (pageNumber + 1);
                             OkHttpManager.getInstance().getAsync(CollectUrl, new OkHttpUICallback.ResultCallback<CollectBean>() {
                                 @Override
                                 public void onSuccess(CollectBean CollectBeanNew) {
                                     List<CollectBean.ResultBean.DataListBean> dataList = CollectBeanNew.getResult().getDataList();
-                                    listdata.addAll(dataList);
-                                    if (listdata.size()==0){
+                                    list.addAll(dataList);
+                                    if (list.size()==0){
                                         Tv_collect.setVisibility(View.VISIBLE);
                                     }else{
                                         Tv_collect.setVisibility(View.INVISIBLE);
@@ -151,8 +150,9 @@ public class CollectActivity extends AppCompatActivity implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
+        pageNumber = 1;
         initView();
-        listdata.clear();
+        list.clear();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

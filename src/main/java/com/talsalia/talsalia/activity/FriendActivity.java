@@ -95,7 +95,7 @@ public class FriendActivity extends AppCompatActivity implements SwipeRefreshLay
                             // Set before the request so further idle events at the bottom do not
                             // send the same page again. It is cleared only after a page arrives.
                             isLoadmore = true;
-                            OkHttpManager.getInstance().getAsync("http://api.example/m/focus/fans/" + userId + "/" + pageNumber, new OkHttpUICallback.ResultCallback<fridendBean>() {
+                            OkHttpManager.getInstance().getAsync("http://api.example/m/focus/fans/" + userId + "/" + (pageNumber + 1), new OkHttpUICallback.ResultCallback<fridendBean>() {
                                 @Override
                                 public void onSuccess(fridendBean result) {
                                     List<fridendBean.ResultBean.DataListBean> dataListBeen = result.getResult().getDataList();
@@ -148,7 +148,7 @@ public class FriendActivity extends AppCompatActivity implements SwipeRefreshLay
         initView();
     }
     private void initView() {
-        list=new ArrayList<>();
+        list.clear();
         Thread thread=new Thread(){
             @Override
             public void run() {
@@ -194,6 +194,7 @@ public class FriendActivity extends AppCompatActivity implements SwipeRefreshLay
     }
     @Override
     public void onRefresh() {
+        pageNumber = 1;
         initView();
         /**
          * 延时一秒

@@ -61,7 +61,7 @@ public class MyPinglunActivity extends AppCompatActivity implements SwipeRefresh
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                // 静止、没有滚动并且位置正好是列表最下面的
-                PinglunjiazaiUrl= "http://api.shop.example/m/personal-center/reply?userId="+userId+"&page="+pageNumber;
+                PinglunjiazaiUrl= "http://api.shop.example/m/personal-center/reply?userId="+userId+"&page="+(pageNumber + 1);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastPosition + 1) == adapter.getItemCount()) {
                     if (!isLoadmore) {
                         try {
@@ -150,6 +150,8 @@ public class MyPinglunActivity extends AppCompatActivity implements SwipeRefresh
     }
     @Override
     public void onRefresh() {
+        pageNumber = 1;
+        list.clear();
         initView();
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -63,7 +63,7 @@ public class MydianzanActivity extends AppCompatActivity implements SwipeRefresh
                 super.onScrollStateChanged(recyclerView, newState);
                 // 静止、没有滚动并且位置正好是列表最下面的
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastPosition + 1) == adapter.getItemCount()) {
-                    DianzanjiazaiUrl = "http://api.shop.example/m/personal-center/praise?userId="+userId+"&page="+pageNumber;
+                    DianzanjiazaiUrl = "http://api.shop.example/m/personal-center/praise?userId="+userId+"&page="+(pageNumber + 1);
                     if (!isLoadmore) {
                         try {
                             isLoadmore = true;
@@ -111,7 +111,7 @@ public class MydianzanActivity extends AppCompatActivity implements SwipeRefresh
     }
 
     private void initView() {
-        list=new ArrayList<>();
+        list.clear();
         DianzanUrl="http://api.shop.example/m/personal-center/praise?userId="+userId+"&page="+pageNumber;
         new Thread(){
             @Override
@@ -149,6 +149,7 @@ public class MydianzanActivity extends AppCompatActivity implements SwipeRefresh
     }
     @Override
     public void onRefresh() {
+        pageNumber = 1;
         initView();
         new Handler().postDelayed(new Runnable() {
             @Override

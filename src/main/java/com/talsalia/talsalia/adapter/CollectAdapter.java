@@ -43,7 +43,6 @@ import okhttp3.Call;
 public class CollectAdapter extends RecyclerView.Adapter {
     private List<CollectBean.ResultBean.DataListBean> dataLists;
     private Context context;
-    private int id1;
     private boolean isParse;
     private int parseNum;
     private int userId;
@@ -206,7 +205,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
             ((MyHolder) holder).imageView_collect_show.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showPopwindow(v);
+                    showPopwindow(v, dataListBean);
                 }
             });
 
@@ -250,7 +249,6 @@ public class CollectAdapter extends RecyclerView.Adapter {
                 item_recylceView.setVisibility(View.GONE);
             }
         } else if (getItemViewType(position) == 2) {
-            id1 = dataLists.get(position).getId();
             final CollectBean.ResultBean.DataListBean dataListBean = dataLists.get(position);
 
             ((MyHolder2) holder).tv_collect_itemzan.setText(dataListBean.getPraiseNum());
@@ -295,6 +293,9 @@ public class CollectAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     Intent intent = new Intent(App.context, KeTangActivity.class);
                     intent.putExtra("id1", dataListBean.getId());
+                    intent.putExtra("title", (String) dataListBean.getTitle());
+                    intent.putExtra("praiseNum", dataListBean.getPraise_num());
+                    intent.putExtra("rewardNum", dataListBean.getReward_num());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     App.context.startActivity(intent);
                 }
@@ -303,7 +304,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
             ((MyHolder2) holder).ImageView_collect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showPopwindow(v);
+                    showPopwindow(v, dataListBean);
                 }
             });
         }
@@ -312,7 +313,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
     /*
     popwindow
      */
-    private void showPopwindow(View v) {
+    private void showPopwindow(View v, final CollectBean.ResultBean.DataListBean dataListBean) {
         LayoutInflater inflater = (LayoutInflater) context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_popwindow, null);
@@ -330,7 +331,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 try {
                     OkHttpManager.getInstance()
-                            .getAsync("http://service.app.example/m/lesson/fav/" + id1 + "/" +
+                            .getAsync("http://service.app.example/m/lesson/fav/" + dataListBean.getId() + "/" +
                                             userId + "/2",
                                     new OkHttpUICallback.ResultCallback<IdcarepersonBean>() {
                                         @Override
@@ -347,6 +348,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
                     e.printStackTrace();
                 }
                 window.dismiss();
+                dataLists.remove(dataListBean);
                 notifyDataSetChanged();
             }
         });
