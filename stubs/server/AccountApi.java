@@ -109,15 +109,9 @@ class AccountApi {
                 return StubServer.fail(300, "用户不存在");
             }
             JSONObject r = new JSONObject(true);
-            for (String key : new String[]{"hasSunv", "authStatus", "status", "flag", "mobile"}) {
-                r.put(key, user.get(key));
-            }
-            for (String key : PROFILE) {
-                r.put(key, user.get(key));
-            }
-            for (String key : SUNV_PROFILE) {
-                r.put(key, user.get(key));
-            }
+            copy(user, r, new String[]{"hasSunv", "authStatus", "status", "flag"});
+            copy(user, r, PROFILE);
+            copy(user, r, SUNV_PROFILE);
             r.put("fansNum", String.valueOf(s.where("follows", "liveUserId", user.get("id")).size()));
             r.put("focusedNum", String.valueOf(s.where("follows", "userId", user.get("id")).size()));
             return StubServer.ok(r);
