@@ -112,8 +112,9 @@ class AccountApi {
             copy(user, r, new String[]{"hasSunv", "authStatus", "status", "flag"});
             copy(user, r, PROFILE);
             copy(user, r, SUNV_PROFILE);
-            r.put("fansNum", String.valueOf(s.where("follows", "liveUserId", user.get("id")).size()));
-            r.put("focusedNum", String.valueOf(s.where("follows", "userId", user.get("id")).size()));
+            // the fans table of the Me screens: {userId followed, fromId follower}
+            r.put("fansNum", String.valueOf(s.where("fans", "userId", user.get("id")).size()));
+            r.put("focusedNum", String.valueOf(s.where("fans", "fromId", user.get("id")).size()));
             return StubServer.ok(r);
         });
         s.route("GET", "/m/personal-center/permission", req -> {
