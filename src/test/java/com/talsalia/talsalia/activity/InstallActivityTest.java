@@ -1,6 +1,7 @@
 package com.talsalia.talsalia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.talsalia.talsalia.R;
+import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +37,22 @@ public class InstallActivityTest {
         assertEquals("http://h5.appservice.example/h5/agreement.html", shadowOf((WebView) p.findViewById(R.id.WebView_privacy)).getLastLoadedUrl());
         p.findViewById(R.id.ib_search).performClick();
         assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void logsOutButKeepsTheGuideSeen() {
+        SharedPreUtil.setParam(App.context, "isLogin", true);
+        SharedPreUtil.setParam(App.context, "userId", 3);
+        SharedPreUtil.setParam(App.context, "isHasSunv", true);
+        SharedPreUtil.setParam(App.context, "isBindingPhone", true);
+        SharedPreUtil.setParam(App.context, "isGuide", true);
+        InstallActivity a = Robolectric.buildActivity(InstallActivity.class).setup().get();
+        a.findViewById(R.id.Button_install_tuichu).performClick();
+        assertTrue(a.isFinishing());
+        assertFalse((boolean) SharedPreUtil.getParam(App.context, "isLogin", false));
+        assertEquals(0, SharedPreUtil.getParam(App.context, "userId", 0));
+        assertFalse((boolean) SharedPreUtil.getParam(App.context, "isHasSunv", false));
+        assertFalse((boolean) SharedPreUtil.getParam(App.context, "isBindingPhone", false));
+        assertTrue((boolean) SharedPreUtil.getParam(App.context, "isGuide", false));
     }
 }
