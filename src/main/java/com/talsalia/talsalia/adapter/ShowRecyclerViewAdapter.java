@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.activity.EntryActivity;
 import com.talsalia.talsalia.activity.LivePayActivity;
-import com.talsalia.talsalia.activity.VideoPlayerActivity;
+import com.talsalia.talsalia.activity.MyzhibobofangActivity;
 import com.talsalia.talsalia.adapter.manager.GridLayoutManagerPlus;
 import com.talsalia.talsalia.app.App;
 import com.talsalia.talsalia.bean.ImageListBean;
@@ -67,7 +67,6 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.mActivity = applicationContext;
         this.dataLists = dataLists;
-        userId = (int) SharedPreUtil.getParam(App.context, "userId", 0);
     }
 
     public ShowRecyclerViewAdapter(Context context, Activity applicationContext,
@@ -75,7 +74,6 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.mActivity = applicationContext;
         this.dataLists = dataLists;
-        userId = (int) SharedPreUtil.getParam(App.context, "userId", 0);
         this.isMine = isMine;
         avatar = (String) SharedPreUtil.getParam(App.context, "avatar", "");
     }
@@ -217,7 +215,7 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View view) {
                             //启动视频播放的界面
-                            Intent intent = new Intent(App.context, VideoPlayerActivity.class);
+                            Intent intent = new Intent(App.context, MyzhibobofangActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("path", (String) dataListBean.video_url);
                             App.context.startActivity(intent);
@@ -467,6 +465,7 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
     //点赞
     private void postParse(int parseTemp, int showid) {
         //点赞，取消点赞
+        userId = (int) SharedPreUtil.getParam(App.context, "userId", 0);
         try {
             OkHttpManager.getInstance().getAsync("http://service.example/m/sunvshow/praise/" + showid + "/" + userId + "/" + parseTemp, new OkHttpUICallback.ResultCallback<SuccessBean>() {
                 @Override

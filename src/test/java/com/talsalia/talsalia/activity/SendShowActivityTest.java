@@ -26,19 +26,19 @@ import org.robolectric.Robolectric;
 
 public class SendShowActivityTest extends ServerTest {
 
-    static void login(int userId) {
+    public static void login(int userId) {
         SharedPreUtil.setParam(App.context, "isLogin", true);
         SharedPreUtil.setParam(App.context, "userId", userId);
         SharedPreUtil.setParam(App.context, "isHasSunv", userId != 2);
     }
 
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** answers the screen that the last click started for a result */
-    static void answer(Activity a, Intent data) {
+    public static void answer(Activity a, Intent data) {
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, data);
     }
