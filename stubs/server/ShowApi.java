@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (see StubServer): shows (素女秀), their likes, my shows, posting.
- * Table shows keeps the app's field names; show_praises holds who liked what; follows is read
- * for the 关注 filter ({userId, followId}).
+ * Table shows keeps the app's field names; show_praises holds who liked what; the 关注 filter
+ * reads follows ({userId, liveUserId}, as LiveApi keeps them).
  */
 package server;
 
@@ -100,7 +100,7 @@ class ShowApi {
 
     private static boolean follows(StubServer s, int userId, int followId) {
         for (JSONObject f : s.where("follows", "userId", userId)) {
-            if (f.getIntValue("followId") == followId) {
+            if (f.getIntValue("liveUserId") == followId) {
                 return true;
             }
         }

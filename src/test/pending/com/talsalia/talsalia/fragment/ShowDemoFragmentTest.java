@@ -105,11 +105,11 @@ public class ShowDemoFragmentTest extends ServerTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("古琴雅集", text(list, 0, R.id.tv_show_itemcom));
         pull(list, -400);
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        waitFor(() -> list.getAdapter().getItemCount() == server.table("shows").size());
         pull(list, -400);
         waitForToast("没有更多数据了");
 
-        JSONObject show = (JSONObject) server.find("shows", "id", 1).clone();
+        JSONObject show = (JSONObject) server.find("shows", "id", 12).clone();
         show.put("body", "刚刚发的");
         show.put("created", System.currentTimeMillis());
         server.insert("shows", show);
@@ -139,9 +139,12 @@ public class ShowDemoFragmentTest extends ServerTest {
         for (int i = 0; i < 4; i++) {
             assertEquals("上海·外滩", text(list, i, R.id.tv_show_itemloca));
         }
+        JSONObject follow = new JSONObject();
+        follow.put("userId", 2);
+        follow.put("liveUserId", 1);
+        server.insert("follows", follow);
         choose(R.id.concern_pop);
-        waitFor(() -> list.getAdapter().getItemCount() == 8);
-        assertEquals("小雅", text(list, 7, R.id.tv_show_itemnick));
+        waitFor(() -> list.getAdapter().getItemCount() == server.where("shows", "uid", 1).size());
     }
 
     @Test
@@ -236,14 +239,15 @@ public class ShowDemoFragmentTest extends ServerTest {
         login(1);
         MyshowActivity a = Robolectric.buildActivity(MyshowActivity.class).setup().get();
         RecyclerView list = ptr(a.findViewById(R.id.pttr_myshow));
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8);
+        int mine = server.where("shows", "uid", 1).size();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == mine);
         row(list, 0).findViewById(R.id.imageView_collect_show).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(android.support.design.R.id.snackbar_action).performClick();
-        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals(mine - 1, list.getAdapter().getItemCount());
         waitFor(() -> server.find("shows", "id", 11) == null);
 
-        OkHttpManager.getInstance().getSync("http://service.example/m/sunvshow/del-show/3/1").close();
-        assertTrue(server.find("shows", "id", 3) != null);
+        OkHttpManager.getInstance().getSync("http://service.example/m/sunvshow/del-show/12/1").close();
+        assertTrue(server.find("shows", "id", 12) != null);
     }
 }
