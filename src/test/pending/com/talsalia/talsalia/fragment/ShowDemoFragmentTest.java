@@ -199,6 +199,7 @@ public class ShowDemoFragmentTest extends ServerTest {
         Intent play = nextStarted();
         assertEquals(MyzhibobofangActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://cdn.app.example/show/v5.mp4", play.getStringExtra("path"));
+        assertFalse(Robolectric.buildActivity(MyzhibobofangActivity.class, play).setup().get().isFinishing());
     }
 
     @Test
