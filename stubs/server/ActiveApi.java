@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (see StubServer): activities, their sign-ups, follows and
- * comments, the followed 素女, and the pay orders (/m/reward/*, also used by the live tips).
- * Follows are rows of the table "focus" {userId, type, targetId}: type "activity" or "sunv".
+ * comments, the followed 素女 (table "follows" {userId, liveUserId}, as the live part keeps them),
+ * and the pay orders (/m/reward/*, also used by the live tips).
  */
 package server;
 
@@ -16,7 +16,7 @@ import java.util.List;
 class ActiveApi {
 
     static void register(final StubServer s) {
-        s.route("GET", "/m/activity/list", req -> list(req.num("pageNumber"), s.where("activities", null, null)));
+        s.route("GET", "/m/activity/list", req -> list(req.num("pageNumber"), s.where("activities", null, null), true));
         s.route("GET", "/m/activity/detail", req -> {
             JSONObject a = s.find("activities", "id", req.str("id"));
             if (a == null) {
@@ -24,7 +24,7 @@ class ActiveApi {
             }
             JSONObject r = new JSONObject(a);
             r.put("hasApplied", applied(s, a.getIntValue("id"), req.num("userId")) != null);
-            r.put("hasFocused", focus(s, req.num("userId"), "activity", a.get("id")) != null);
+            r.put("hasFocused", focus(s, req.num("userId"), a.getIntValue("id")) != null);
             return StubServer.ok(r);
         });
         s.route("GET", "/m/activity/replys", req -> {
@@ -55,38 +55,37 @@ class ActiveApi {
                 s.table("activity_replies").remove(s.find("activity_replies", "id", req.str("id")))
                         ? StubServer.fail(200, "删除成功") : StubServer.fail(300, "评论不存在"));
         s.route("POST", "/m/focus/activity/{userId}/{activityId}/{cancel}", req -> {
-            JSONObject row = focus(s, req.num("userId"), "activity", req.num("activityId"));
+            JSONObject row = focus(s, req.num("userId"), req.num("activityId"));
             if (req.num("cancel") == 1) {
-                s.table("focus").remove(row);
+                s.table("activity_follows").remove(row);
                 return StubServer.fail(200, "已取消关注");
             }
             if (row == null) {
                 row = new JSONObject(true);
                 row.put("userId", req.num("userId"));
-                row.put("type", "activity");
-                row.put("targetId", req.num("activityId"));
-                s.insert("focus", row);
+                row.put("activityId", req.num("activityId"));
+                s.insert("activity_follows", row);
             }
             return StubServer.fail(200, "关注成功");
         });
         s.route("GET", "/m/focus/activity/{userId}/{pageNumber}", req -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject f : follows(s, req.num("userId"), "activity")) {
-                rows.add(s.find("activities", "id", f.get("targetId")));
+            for (JSONObject f : s.where("activity_follows", "userId", req.num("userId"))) {
+                rows.add(s.find("activities", "id", f.get("activityId")));
             }
-            return list(req.num("pageNumber"), rows);
+            return list(req.num("pageNumber"), rows, false);
         });
         s.route("GET", "/m/sunv/hasFocus/{userId}/{pageNumber}", req -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject f : follows(s, req.num("userId"), "sunv")) {
-                JSONObject user = s.find("users", "id", f.get("targetId"));
+            for (JSONObject f : s.where("follows", "userId", req.num("userId"))) {
+                JSONObject user = s.find("users", "id", f.get("liveUserId"));
                 JSONObject row = new JSONObject(true);
                 row.put("nickname", user.getString("nickName"));
                 row.put("city", user.getString("city"));
                 row.put("avatar", user.getString("avatar"));
                 rows.add(row);
             }
-            return list(req.num("pageNumber"), rows);
+            return list(req.num("pageNumber"), rows, false);
         });
         s.route("POST", "/m/activity/activity-apply", req -> {
             JSONObject a = s.find("activities", "id", req.str("activityId"));
@@ -135,7 +134,7 @@ class ActiveApi {
             return StubServer.fail(200, "发布成功");
         });
         s.route("GET", "/m/activity/initiated/{userId}/{pageNumber}", req ->
-                list(req.num("pageNumber"), s.where("activities", "creater", req.num("userId"))));
+                list(req.num("pageNumber"), s.where("activities", "creater", req.num("userId")), false));
         s.route("GET", "/m/activity/participating/{userId}/{pageNumber}", req -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject a : s.where("activities", null, null)) {
@@ -143,7 +142,7 @@ class ActiveApi {
                     rows.add(a);
                 }
             }
-            return list(req.num("pageNumber"), rows);
+            return list(req.num("pageNumber"), rows, false);
         });
 
         // pay orders: what the pay stand-ins take; the platform's notify marks one paid
@@ -183,11 +182,11 @@ class ActiveApi {
         });
     }
 
-    /** a page of activity rows, newest first; past the last page code 300 */
-    private static Object list(int pageNumber, List<JSONObject> rows) {
+    /** a page of rows, newest first; past the last page code 300 if endCode, else an empty page */
+    private static Object list(int pageNumber, List<JSONObject> rows, boolean endCode) {
         Collections.reverse(rows);
         List<JSONObject> page = StubServer.page(rows, pageNumber, 10);
-        if (page.isEmpty() && pageNumber > 1) {
+        if (endCode && page.isEmpty() && pageNumber > 1) {
             return StubServer.fail(300, "没有更多数据了");
         }
         JSONObject r = new JSONObject();
@@ -210,19 +209,9 @@ class ActiveApi {
         return null;
     }
 
-    private static List<JSONObject> follows(StubServer s, int userId, String type) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject f : s.where("focus", "userId", userId)) {
-            if (type.equals(f.getString("type"))) {
-                rows.add(f);
-            }
-        }
-        return rows;
-    }
-
-    private static JSONObject focus(StubServer s, int userId, String type, Object targetId) {
-        for (JSONObject f : follows(s, userId, type)) {
-            if (String.valueOf(targetId).equals(f.getString("targetId"))) {
+    private static JSONObject focus(StubServer s, int userId, int activityId) {
+        for (JSONObject f : s.where("activity_follows", "userId", userId)) {
+            if (f.getIntValue("activityId") == activityId) {
                 return f;
             }
         }

@@ -67,7 +67,7 @@ public abstract class ActiveListActivity extends AppCompatActivity implements Sw
         load();
     }
 
-    /** after a page: past the last one (ok false) nothing more is asked until a refresh */
+    /** after a page: after an empty or failed one nothing more is asked until a refresh */
     protected void loaded(boolean ok, boolean empty) {
         if (ok) {
             pageNumber++;

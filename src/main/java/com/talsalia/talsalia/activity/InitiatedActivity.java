@@ -39,15 +39,13 @@ public class InitiatedActivity extends ActiveListActivity {
                     new OkHttpUICallback.ResultCallback<InitiateBean>() {
                         @Override
                         public void onSuccess(InitiateBean result) {
-                            boolean ok = result.getCode() == 200;
-                            if (ok) {
-                                if (page == 1) {
-                                    list.clear();
-                                }
-                                list.addAll(result.getResult().getDataList());
-                                adapter.notifyDataSetChanged();
+                            List<InitiateBean.ResultBean.DataListBean> rows = result.getResult().getDataList();
+                            if (page == 1) {
+                                list.clear();
                             }
-                            loaded(ok, list.isEmpty());
+                            list.addAll(rows);
+                            adapter.notifyDataSetChanged();
+                            loaded(!rows.isEmpty(), list.isEmpty());
                         }
 
                         @Override

@@ -39,15 +39,13 @@ public class ParticipatingActivity extends ActiveListActivity {
                     new OkHttpUICallback.ResultCallback<ParticipatingBean>() {
                         @Override
                         public void onSuccess(ParticipatingBean result) {
-                            boolean ok = result.getCode() == 200;
-                            if (ok) {
-                                if (page == 1) {
-                                    list.clear();
-                                }
-                                list.addAll(result.getResult().getDataList());
-                                adapter.notifyDataSetChanged();
+                            List<ParticipatingBean.ResultBean.DataListBean> rows = result.getResult().getDataList();
+                            if (page == 1) {
+                                list.clear();
                             }
-                            loaded(ok, list.isEmpty());
+                            list.addAll(rows);
+                            adapter.notifyDataSetChanged();
+                            loaded(!rows.isEmpty(), list.isEmpty());
                         }
 
                         @Override

@@ -159,7 +159,7 @@ public class ReplyItemAdapter extends MyBaseRecyclerAdapter<ActiveReplyBean.Resu
                     intent.putExtra("activityId", activeId);
                     intent.putExtra("replyImgUrl", avatar);
                     intent.putExtra("replyer", userId);
-                    if (replyTo != userId) {
+                    if (to != userId) {
                         intent.putExtra("replyToName", toName);
                         intent.putExtra("replyTo", to);
                     }

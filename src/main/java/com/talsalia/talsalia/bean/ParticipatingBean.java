@@ -7,16 +7,7 @@ import java.util.List;
  */
 public class ParticipatingBean {
 
-    private int code;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -36,6 +36,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -77,7 +78,7 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
         srlActive.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         srlActive.setOnRefreshListener(this);
-        userId = (int) SharedPreUtil.getParam(App.context, "userId", 0);
+        EventBus.getDefault().register(this);
         LinearLayoutManager llm = new MyLinearLayoutManager(getActivity());
         rlvActive.setLayoutManager(llm);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -143,8 +144,7 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void initData() {
         Log.d("RRRRRRR", "initData: Activefragment");
         try {
-            // Asks for whatever pageNumber holds. onRefresh resets it to 1 first, but the event
-            // path does not.
+            // Asks for whatever pageNumber holds. onRefresh and the event reset it to 1 first.
             OkHttpManager.getInstance().getAsync(
                     "http://service.example/m/activity/list?pageNumber=" + pageNumber,
                     new OkHttpUICallback.ResultCallback<ActiveBean>() {
@@ -212,6 +212,7 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
                     // The others go to IdardActivity.
                     isHasSunv = (boolean) SharedPreUtil.getParam(App.context, "isHasSunv", false);
                     if(isHasSunv){
+                        userId = (int) SharedPreUtil.getParam(App.context, "userId", 0);
                         try {
                             OkHttpManager.getInstance().getAsync("http://service.example/m/personal-center/permission?userId=" +userId,
                                     new OkHttpUICallback.ResultCallback<AuthBean>() {
@@ -258,6 +259,12 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * A sticky subscription also receives the last posted String when it registers, on the main
      * thread. A stale "updateActiveFragment" therefore reloads once.
@@ -266,6 +273,7 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void updateActiveFragment(String s) {
         if ("updateActiveFragment".equals(s)) {
             Log.d("RRRRRRRR", "updateActiveFragment: ");
+            pageNumber = 1;
             initData();
         }
     }

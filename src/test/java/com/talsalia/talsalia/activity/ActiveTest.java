@@ -1,5 +1,8 @@
 package com.talsalia.talsalia.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,13 +11,19 @@ import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
-/** Base of the activities area's tests: log a seeded user in, look for a shown text. */
+/** Base of the activities area's tests: log a seeded user in, click, look for a shown text. */
 public abstract class ActiveTest extends ServerTest {
 
     protected static void login(int userId, boolean hasSunv) {
         SharedPreUtil.setParam(App.context, "isLogin", true);
         SharedPreUtil.setParam(App.context, "userId", userId);
         SharedPreUtil.setParam(App.context, "isHasSunv", hasSunv);
+    }
+
+    /** clicks once the pending main-thread work ran (ButterKnife lets a click through only then) */
+    protected static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
     }
 
     /** a shown TextView under root whose text contains the given text, or null */

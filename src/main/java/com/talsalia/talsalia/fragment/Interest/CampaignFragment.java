@@ -159,6 +159,8 @@ public class CampaignFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
+        pageNumber = 1;
+        list.clear();
         initData();
         ToastUtil.showToasts("刷新成功");
         //让其停止

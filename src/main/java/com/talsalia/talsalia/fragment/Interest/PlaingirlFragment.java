@@ -139,11 +139,12 @@ public class PlaingirlFragment extends Fragment implements SwipeRefreshLayout.On
         } catch (IOException e) {
             e.printStackTrace();
         }
-
+        pageNumber++;
     }
 
     @Override
     public void onRefresh() {
+        pageNumber = 1;
         list.clear();
         initView();
         ToastUtil.showToasts("刷新成功");
