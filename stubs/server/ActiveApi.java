@@ -182,9 +182,9 @@ class ActiveApi {
         });
     }
 
-    /** a page of rows, newest first; past the last page code 300 if endCode, else an empty page */
+    /** a page of rows, newest (highest id) first; past the last page code 300 if endCode, else an empty page */
     private static Object list(int pageNumber, List<JSONObject> rows, boolean endCode) {
-        Collections.reverse(rows);
+        rows.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
         List<JSONObject> page = StubServer.page(rows, pageNumber, 10);
         if (endCode && page.isEmpty() && pageNumber > 1) {
             return StubServer.fail(300, "没有更多数据了");

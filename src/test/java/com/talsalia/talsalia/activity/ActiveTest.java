@@ -3,6 +3,7 @@ package com.talsalia.talsalia.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,15 @@ public abstract class ActiveTest extends ServerTest {
     protected static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
+    }
+
+    /** the list row showing the given text */
+    protected static View row(View root, String text) {
+        View v = shown(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** a shown TextView under root whose text contains the given text, or null */

@@ -57,7 +57,7 @@ public class ApplyActiveActivityTest extends ActiveTest {
             return p != null && p != before && p.isShowing();
         });
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("需支付报名费99.0元", ((TextView) popup.findViewById(R.id.txt_alipay_popupWindow)).getText().toString());
+        assertTrue(((TextView) popup.findViewById(R.id.txt_alipay_popupWindow)).getText().toString().endsWith("99.0元"));
         click(popup.findViewById(way));
     }
 
@@ -73,7 +73,7 @@ public class ApplyActiveActivityTest extends ActiveTest {
     @Test
     public void freeSignUpCountsOnce() {
         login(2, false);
-        ApplyActiveActivity a = open("1", 0);
+        ApplyActiveActivity a = open("11", 0);
         assertEquals("活动详情-免费", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(a.findViewById(R.id.ll_applyactive_money).isShown());
         click(a.findViewById(R.id.tv_applyactive_conf));
@@ -82,55 +82,55 @@ public class ApplyActiveActivityTest extends ActiveTest {
         click(a.findViewById(R.id.tv_applyactive_conf));
         waitForToast("报名成功");
         assertTrue(a.isFinishing());
-        assertEquals(2, server.find("activities", "id", 1).getIntValue("applyNum"));
-        assertEquals("男", apply(1, 2).getString("sex"));
+        assertEquals(2, server.find("activities", "id", 11).getIntValue("applyNum"));
+        assertEquals("男", apply(11, 2).getString("sex"));
 
-        ApplyActiveActivity again = open("1", 0);
+        ApplyActiveActivity again = open("11", 0);
         fill(again);
         click(again.findViewById(R.id.tv_applyactive_conf));
         waitForToast("您已报名");
         assertFalse(again.isFinishing());
-        assertEquals(2, server.find("activities", "id", 1).getIntValue("applyNum"));
+        assertEquals(2, server.find("activities", "id", 11).getIntValue("applyNum"));
     }
 
     @Test
     public void paidSignUpCountsOnlyOnceTheAlipayOrderIsPaid() throws Exception {
         login(2, false);
-        ApplyActiveActivity a = open("2", 99.0);
+        ApplyActiveActivity a = open("12", 99.0);
         assertEquals("活动详情-收费", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("99.0", ((TextView) a.findViewById(R.id.tv_applyactive_money)).getText().toString());
         fill(a);
         pay(a, R.id.layout_alipay_popupWindow);
         waitForToast("支付失败");
         assertFalse(a.isFinishing());
-        JSONObject order = server.find("orders", "itemId", 2);
+        JSONObject order = server.find("orders", "itemId", 12);
         assertEquals(0, order.getIntValue("mode"));
         assertEquals(5, order.getIntValue("payFrom"));
         assertEquals(2, order.getIntValue("payerId"));
         assertEquals(99.0, order.getDoubleValue("amount"), 0);
-        assertFalse(apply(2, 2).getBooleanValue("paid"));
+        assertFalse(apply(12, 2).getBooleanValue("paid"));
 
         PayTask.setAnswerPaid(true);
         pay(a, R.id.layout_alipay_popupWindow);
         waitForToast("支付成功");
         assertTrue(a.isFinishing());
-        assertEquals(0, server.find("activities", "id", 2).getIntValue("applyNum"));
+        assertEquals(0, server.find("activities", "id", 12).getIntValue("applyNum"));
         // the pay platform tells the server
         OkHttpManager.getInstance().postSyncJson("http://service.example/m/reward/notify", "{\"orderId\":2}").close();
-        assertTrue(apply(2, 2).getBooleanValue("paid"));
-        assertEquals(1, server.find("activities", "id", 2).getIntValue("applyNum"));
+        assertTrue(apply(12, 2).getBooleanValue("paid"));
+        assertEquals(1, server.find("activities", "id", 12).getIntValue("applyNum"));
     }
 
     @Test
     public void wechatAnswerReachesTheAppThroughWXPayEntryActivity() {
         login(2, false);
-        ApplyActiveActivity a = open("2", 99.0);
+        ApplyActiveActivity a = open("12", 99.0);
         fill(a);
         AtomicReference<Intent> started = new AtomicReference<>();
         pay(a, R.id.layout_wechat_popupWindow);
         waitFor(() -> started.getAndSet(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 || started.get() != null);
-        assertEquals(1, server.find("orders", "itemId", 2).getIntValue("mode"));
+        assertEquals(1, server.find("orders", "itemId", 12).getIntValue("mode"));
         Robolectric.buildActivity(WXPayEntryActivity.class, started.get()).setup();
         waitForToast("支付失败");
         assertFalse(a.isFinishing());

@@ -1,0 +1,123 @@
+package com.talsalia.talsalia.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talsalia.talsalia.R;
+import com.talsalia.talsalia.activity.ActiveApplyActivity;
+import com.talsalia.talsalia.activity.ActiveDetailActivity;
+import com.talsalia.talsalia.activity.ActiveTest;
+import com.talsalia.talsalia.activity.EntryActivity;
+import com.talsalia.talsalia.activity.IdardActivity;
+import com.talsalia.talsalia.activity.Stage_shenqingActivity;
+import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.utils.SharedPreUtil;
+
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class ActiveFragmentTest extends ActiveTest {
+
+    private FragmentActivity host;
+    private View root;
+
+    private void open(String first) {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActiveFragment()).commitNow();
+        root = host.findViewById(android.R.id.content);
+        waitFor(() -> shown(root, first) != null);
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private void addActivities(int n) {
+        for (int i = 1; i <= n; i++) {
+            JSONObject a = new JSONObject();
+            a.put("title", "新活动" + i);
+            a.put("host", "测试");
+            a.put("status", 11);
+            server.insert("activities", a);
+        }
+    }
+
+    @Test
+    public void listsActivitiesLoadsMoreAndOpensOne() {
+        addActivities(10);
+        open("新活动10");
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.rlv_active);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollBy(0, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        list.scrollToPosition(13);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shown(root, "主办方：小雅的驿站"));
+        assertNotNull(shown(root, "1人报名"));
+
+        click(row(root, "读书分享会"));
+        Intent detail = started();
+        assertEquals(ActiveDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("11", detail.getStringExtra("activeId"));
+
+        list.scrollToPosition(16);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollBy(0, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForToast("没有更多数据了");
+    }
+
+    @Test
+    public void aHostedActivityReloadsTheListFromPageOne() {
+        open("春日徒步");
+        addActivities(1);
+        EventBus.getDefault().post("updateActiveFragment");
+        waitFor(() -> shown(root, "新活动1") != null);
+        assertNotNull(shown(root, "春日徒步"));
+        host.finish();
+    }
+
+    @Test
+    public void hostingAsksForLoginThen素女ThenAStage() {
+        open("春日徒步");
+        View open = host.findViewById(R.id.tv_active_open);
+        click(open);
+        waitForToast("您尚未登录,请先登录");
+        assertEquals(EntryActivity.class.getName(), started().getComponent().getClassName());
+
+        login(2, false);
+        click(open);
+        waitForToast("您还不是素女，请先申请为素女");
+        assertEquals(IdardActivity.class.getName(), started().getComponent().getClassName());
+
+        // logged in after the tab was built: the check is sent as the user now logged in
+        login(1, true);
+        click(open);
+        waitFor(() -> {
+            Intent i = started();
+            return i != null && ActiveApplyActivity.class.getName().equals(i.getComponent().getClassName());
+        });
+
+        SharedPreUtil.setParam(App.context, "userId", 2);
+        click(open);
+        waitForToast("您还没有驿站,请先申请驿站");
+        assertEquals(Stage_shenqingActivity.class.getName(), started().getComponent().getClassName());
+        assertNull(started());
+    }
+}
