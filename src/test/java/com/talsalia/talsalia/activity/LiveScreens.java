@@ -48,6 +48,16 @@ abstract class LiveScreens extends ServerTest {
         }
     }
 
+    /** whether the server keeps that user following that anchor */
+    boolean follows(int userId, int anchor) {
+        for (com.alibaba.fastjson.JSONObject f : server.where("follows", "userId", userId)) {
+            if (f.getIntValue("liveUserId") == anchor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** the device creates the player's surface, the first child of the frame */
     static void surfaceCreated(Activity a, int frameId) {
         SurfaceView surface = (SurfaceView) ((ViewGroup) a.findViewById(frameId)).getChildAt(0);

@@ -1,6 +1,7 @@
 package com.talsalia.talsalia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,12 +76,11 @@ public class LivingReviewActivityTest extends LiveScreens {
         LivingReviewActivity a = Robolectric.buildActivity(LivingReviewActivity.class, replay()).setup().get();
         click(a, R.id.img_live_care_review);
         waitForToast("关注成功");
-        waitFor(() -> server.find("follows", "userId", 2) != null);
-        assertEquals(3, server.find("follows", "userId", 2).getIntValue("liveUserId"));
-        assertNull(server.find("follows", "userId", 3));
+        waitFor(() -> follows(2, 3));
+        assertFalse(follows(3, 3));
 
         click(a, R.id.img_live_care_review);
         waitForToast("您已取消关注");
-        waitFor(() -> server.find("follows", "userId", 2) == null);
+        waitFor(() -> !follows(2, 3));
     }
 }
