@@ -3,6 +3,7 @@ package com.talsalia.talsalia.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LivingReviewActivityTest extends LiveScreens {
@@ -71,7 +73,7 @@ public class LivingReviewActivityTest extends LiveScreens {
     }
 
     @Test
-    public void theViewerFollowsAndUnfollowsTheAnchor() {
+    public void theViewerFollowsAndSharesTheAnchorsLive() {
         login(2, "小明");
         LivingReviewActivity a = Robolectric.buildActivity(LivingReviewActivity.class, replay()).setup().get();
         click(a, R.id.img_live_care_review);
@@ -82,5 +84,11 @@ public class LivingReviewActivityTest extends LiveScreens {
         click(a, R.id.img_live_care_review);
         waitForToast("您已取消关注");
         waitFor(() -> !follows(2, 3));
+
+        click(a, R.id.liveshare_livingreview);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitForToast("WEIXIN 分享成功啦");
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("nowTv.html?userId=3&chatRoomId=room12"));
     }
 }
