@@ -2,7 +2,8 @@
  * Part of the stand-in backend (see StubServer): the Me tab's screens: favourites, messages, keepsake, feedback.
  * Tables: favs {userId, favType 1 show / 2 lesson, itemId, and the item's fields, used while the
  * shows or lessons table lacks it}; the lessons of home's lesson_favs are favourites too.
- * replies, praises (on userId's shows) and fans {userId, fromId, ...}: what others did.
+ * replies, praises (on userId's shows) and fans {userId, fromId, ...}: what others did, besides
+ * the show likes (show_praises) and the live follows (follows {userId, liveUserId}).
  * notices {userId, 0 for all}; keepsakes (applications; the status is the user's "status");
  * suggestions (feedback).
  */
@@ -47,9 +48,26 @@ class MineApi {
             return before > s.table("favs").size() + s.table("lesson_favs").size()
                     ? StubServer.fail(200, "取消收藏成功") : StubServer.fail(300, "没有这个收藏");
         });
-        s.route("GET", "/m/personal-center/reply", req -> list(StubServer.page(byOthers(s, "replies", req.num("userId")), req.num("page"), PAGE)));
-        s.route("GET", "/m/personal-center/praise", req -> list(StubServer.page(byOthers(s, "praises", req.num("userId")), req.num("page"), PAGE)));
-        s.route("GET", "/m/focus/fans/{userId}/{page}", req -> list(StubServer.page(byOthers(s, "fans", req.num("userId")), req.num("page"), PAGE)));
+        s.route("GET", "/m/personal-center/reply", req -> byOthers(s, s.where("replies", "userId", req.num("userId")), req));
+        s.route("GET", "/m/personal-center/praise", req -> {
+            List<JSONObject> rows = s.where("praises", "userId", req.num("userId"));
+            // and the likes given with the shows' like button
+            for (JSONObject p : s.where("show_praises", null, null)) {
+                JSONObject show = s.find("shows", "id", p.get("showId"));
+                if (show != null && show.getIntValue("uid") == req.num("userId")) {
+                    rows.add(from(p.get("userId"), show.get("body")));
+                }
+            }
+            return byOthers(s, rows, req);
+        });
+        s.route("GET", "/m/focus/fans/{userId}/{page}", req -> {
+            List<JSONObject> rows = s.where("fans", "userId", req.num("userId"));
+            // and the follows made in the live rooms
+            for (JSONObject f : s.where("follows", "liveUserId", req.num("userId"))) {
+                rows.add(from(f.get("userId"), null));
+            }
+            return byOthers(s, rows, req);
+        });
         s.route("GET", "/m/sys/notify", req -> {
             List<JSONObject> rows = s.where("notices", "userId", 0);
             rows.addAll(s.where("notices", "userId", req.num("userId")));
@@ -114,19 +132,26 @@ class MineApi {
         return r;
     }
 
-    /** the rows of table about userId, newest first, with the name and avatar of the user who did it */
-    private static List<JSONObject> byOthers(StubServer s, String table, int userId) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject row : s.where(table, "userId", userId)) {
+    private static JSONObject from(Object fromId, Object body) {
+        JSONObject r = new JSONObject();
+        r.put("fromId", fromId);
+        r.put("body", body);
+        return r;
+    }
+
+    /** a page of the rows, newest first, with the name and avatar of the user who did each */
+    private static JSONObject byOthers(StubServer s, List<JSONObject> rows, StubServer.Req req) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject row : rows) {
             JSONObject r = (JSONObject) row.clone();
             JSONObject other = s.find("users", "id", row.get("fromId"));
             if (other != null) {
                 r.put("nickName", other.get("nickName"));
                 r.put("avatar", other.get("avatar"));
             }
-            rows.add(0, r);
+            out.add(0, r);
         }
-        return rows;
+        return list(StubServer.page(out, req.num("page"), PAGE));
     }
 
     private static JSONObject list(List<JSONObject> rows) {

@@ -36,31 +36,37 @@ public class MyxiaoxiActivityTest extends ServerTest {
 
     @Test
     public void commentsPageOnAndRefreshFromTheFirstPage() {
-        pagesThenRefreshes(MyPinglunActivity.class, R.id.RecyclerView_pinglun, "replies", "好美\n评论了：新做的旗袍");
+        pagesThenRefreshes(MyPinglunActivity.class, R.id.RecyclerView_pinglun, "replies",
+                row("userId", 20, "fromId", 3, "content", "好美", "body", "新做的旗袍"), "好美\n评论了：新做的旗袍");
     }
 
     @Test
-    public void likesPageOnAndRefreshFromTheFirstPage() {
-        pagesThenRefreshes(MydianzanActivity.class, R.id.RecyclerView_dianzan, "praises", "赞了：新做的旗袍");
+    public void likesOfMyShowsPageOnAndRefreshFromTheFirstPage() {
+        JSONObject show = server.insert("shows", row("uid", 20, "body", "新做的旗袍"));
+        pagesThenRefreshes(MydianzanActivity.class, R.id.RecyclerView_dianzan, "show_praises",
+                row("showId", show.get("id"), "userId", 3), "赞了：新做的旗袍");
     }
 
     @Test
-    public void fansPageOnAndRefreshFromTheFirstPage() {
-        pagesThenRefreshes(FriendActivity.class, R.id.RecyclerView_friend, "fans", "关注了你");
+    public void liveFollowersPageOnAndRefreshFromTheFirstPage() {
+        pagesThenRefreshes(FriendActivity.class, R.id.RecyclerView_friend, "follows",
+                row("userId", 3, "liveUserId", 20), "关注了你");
     }
 
-    /** rows from 婉清 fill user 1's table up to 12: a full page of 10 and 2 on the next */
+    private static JSONObject row(Object... pairs) {
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put((String) pairs[i], pairs[i + 1]);
+        }
+        return row;
+    }
+
+    /** 12 rows by 婉清 about user 20: a full page of 10 and 2 on the next */
     private <T extends AppCompatActivity & SwipeRefreshLayout.OnRefreshListener> void pagesThenRefreshes(
-            Class<T> type, int listId, String table, String newest) {
-        SharedPreUtil.setParam(App.context, "userId", 1);
-        while (server.where(table, "userId", 1).size() < 12) {
-            JSONObject row = new JSONObject();
-            row.put("userId", 1);
-            row.put("fromId", 3);
-            row.put("content", "好美");
-            row.put("body", "新做的旗袍");
-            row.put("created", "2025-12-09 10:00");
-            server.insert(table, row);
+            Class<T> type, int listId, String table, JSONObject row, String newest) {
+        SharedPreUtil.setParam(App.context, "userId", 20);
+        for (int i = 0; i < 12; i++) {
+            server.table(table).add(row.clone());
         }
         T a = Robolectric.buildActivity(type).setup().get();
         RecyclerView list = (RecyclerView) a.findViewById(listId);
