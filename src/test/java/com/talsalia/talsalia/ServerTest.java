@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talsalia.talsalia.http.OkHttpManager;
 
 import java.util.function.BooleanSupplier;
@@ -48,6 +49,15 @@ public abstract class ServerTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** a table row from name, value pairs */
+    protected static JSONObject row(Object... pairs) {
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put((String) pairs[i], pairs[i + 1]);
+        }
+        return row;
     }
 
     protected static void waitForToast(String text) {

@@ -53,14 +53,6 @@ public class MyxiaoxiActivityTest extends ServerTest {
                 row("userId", 3, "liveUserId", 20), "关注了你");
     }
 
-    private static JSONObject row(Object... pairs) {
-        JSONObject row = new JSONObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.put((String) pairs[i], pairs[i + 1]);
-        }
-        return row;
-    }
-
     /** 12 rows by 婉清 about user 20: a full page of 10 and 2 on the next */
     private <T extends AppCompatActivity & SwipeRefreshLayout.OnRefreshListener> void pagesThenRefreshes(
             Class<T> type, int listId, String table, JSONObject row, String newest) {
@@ -70,7 +62,7 @@ public class MyxiaoxiActivityTest extends ServerTest {
         }
         T a = Robolectric.buildActivity(type).setup().get();
         RecyclerView list = (RecyclerView) a.findViewById(listId);
-        waitFor(() -> count(list) == 10);
+        waitFor(() -> count(list) == 10 && list.getLayoutManager().findViewByPosition(0) != null);
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals("婉清", ((TextView) first.findViewById(R.id.tv_xiaoxi_nick)).getText().toString());
         assertEquals(newest, ((TextView) first.findViewById(R.id.tv_xiaoxi_content)).getText().toString());
