@@ -12,7 +12,19 @@ class HomeApi {
 
     static void register(final StubServer s) {
         s.route("GET", "/m/dashboard/ad", req -> StubServer.ok(s.table("banners")));
-        s.route("GET", "/m/sunvshow/recommend", req -> StubServer.ok(StubServer.page(s.where("shows", null, null), 1, 3)));
+        // the shows, activities and stages areas name some fields otherwise than the home beans
+        s.route("GET", "/m/sunvshow/recommend", req -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject show : StubServer.page(s.where("shows", null, null), 1, 3)) {
+                JSONObject r = new JSONObject(true);
+                r.put("sunvTitle", show.get("sunv_title"));
+                r.put("praiseNum", show.get("praise_num"));
+                r.put("rewardNum", show.get("rewardNum"));
+                r.put("imgTop", show.get("weixin_headimgurl"));
+                rows.add(r);
+            }
+            return StubServer.ok(rows);
+        });
         s.route("GET", "/m/dashboard/mentor", req -> {
             JSONObject m = s.find("mentors", "id", 1);
             JSONObject r = pick(m, "id", "fullname", "title", "mentorPhoto");
@@ -22,7 +34,15 @@ class HomeApi {
         });
         s.route("GET", "/m/lesson/recommend", req -> StubServer.ok(StubServer.page(s.where("lessons", null, null), 1, 2)));
         s.route("GET", "/m/live/dashboard", req -> list(StubServer.page(s.where("lives", null, null), 1, 3)));
-        s.route("GET", "/m/dashboard/active", req -> list(StubServer.page(s.where("activities", null, null), 1, 3)));
+        s.route("GET", "/m/dashboard/active", req -> {
+            List<JSONObject> rows = StubServer.page(s.where("activities", null, null), 1, 3);
+            for (int i = 0; i < rows.size(); i++) {
+                JSONObject r = (JSONObject) rows.get(i).clone();
+                r.put("surplus", String.valueOf(r.getIntValue("applyNumLimit") - r.getIntValue("applyNum")));
+                rows.set(i, r);
+            }
+            return list(rows);
+        });
         s.route("GET", "/m/stage/recommend/{category}", req -> list(s.where("stages", "category", req.str("category"))));
 
         s.route("GET", "/m/mentors", req -> list(StubServer.page(s.where("mentors", null, null), req.num("pageNumber"), 10)));
@@ -78,15 +98,17 @@ class HomeApi {
             l.put("praiseNum", l.getIntValue("praiseNum") + change);
             return StubServer.fail(200, req.num("type") == 0 ? "点赞成功" : "取消点赞成功");
         });
-        // 1 adds the lesson to the favourites, any other type removes it
-        s.route("GET", "/m/lesson/fav/{id}/{userId}/{type}", req -> {
-            JSONObject l = s.find("lessons", "id", req.str("id"));
-            if (l == null) {
-                return StubServer.fail(404, "课程不存在");
-            }
-            toggle(s, "lesson_favs", "lessonId", l, req.num("userId"), req.num("type") == 1);
-            return StubServer.fail(200, req.num("type") == 1 ? "收藏成功" : "取消收藏成功");
-        });
+        // 1 adds the lesson to the favourites, 0 removes it (2, from the favourites page, is MineApi's)
+        for (String type : new String[]{"0", "1"}) {
+            s.route("GET", "/m/lesson/fav/{id}/{userId}/" + type, req -> {
+                JSONObject l = s.find("lessons", "id", req.str("id"));
+                if (l == null) {
+                    return StubServer.fail(404, "课程不存在");
+                }
+                toggle(s, "lesson_favs", "lessonId", l, req.num("userId"), "1".equals(type));
+                return StubServer.fail(200, "1".equals(type) ? "收藏成功" : "取消收藏成功");
+            });
+        }
     }
 
     private static JSONObject list(List<JSONObject> rows) {

@@ -1,0 +1,156 @@
+package com.talsalia.talsalia.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.talsalia.talsalia.MainActivity;
+import com.talsalia.talsalia.R;
+import com.talsalia.talsalia.ServerTest;
+import com.talsalia.talsalia.activity.ActiveDetailActivity;
+import com.talsalia.talsalia.activity.BranchdetailedActivity;
+import com.talsalia.talsalia.activity.EntryActivity;
+import com.talsalia.talsalia.activity.InterestActivity;
+import com.talsalia.talsalia.activity.KeTangActivity;
+import com.talsalia.talsalia.activity.LaLiuActivity;
+import com.talsalia.talsalia.activity.LivingReviewActivity;
+import com.talsalia.talsalia.activity.StagedetailedActivity;
+import com.talsalia.talsalia.activity.Stage_shenqingActivity;
+import com.talsalia.talsalia.activity.TutorDetailActivity;
+import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.utils.SharedPreUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class HomeFragmentTest extends ServerTest {
+
+    private MainActivity main;
+    private RecyclerView list;
+
+    private void open() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = (RecyclerView) main.findViewById(R.id.rlv_home);
+        waitFor(() -> list.getAdapter() != null);
+    }
+
+    /** the home row at position, built by the screen's own adapter */
+    private View row(int position) {
+        RecyclerView.Adapter a = list.getAdapter();
+        return a.createViewHolder(list, a.getItemViewType(position)).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static Intent started(View row, int id, Class<?> screen) {
+        row.findViewById(id).performClick();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (screen != null) {
+            assertEquals(screen.getName(), i.getComponent().getClassName());
+        }
+        return i;
+    }
+
+    private static void login(int userId) {
+        SharedPreUtil.setParam(App.context, "userId", userId);
+        SharedPreUtil.setParam(App.context, "isLogin", true);
+        SharedPreUtil.setParam(App.context, "isBindingPhone", true);
+    }
+
+    @Test
+    public void blocksShowTheServersDataAndOpenTheirScreens() {
+        login(2);
+        open();
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        View show = row(2);
+        assertEquals("小雅", text(show, R.id.tv_home_shownick1));
+        assertEquals("7", text(show, R.id.tv_home_showzan2));
+        show.findViewById(R.id.iv_home_showtop).performClick();
+        assertTrue(((RadioButton) main.rgGroup.getChildAt(2)).isChecked());
+
+        View tutor = row(3);
+        assertEquals("林静/形象顾问", text(tutor, R.id.tv_home_tutordesc));
+        assertEquals("1", started(tutor, R.id.iv_home_tutorimg, TutorDetailActivity.class).getStringExtra("tutorId"));
+
+        View lesson = row(4);
+        assertEquals("茶道基础", text(lesson, R.id.tv_hoome_classtitle2));
+        Intent k = started(lesson, R.id.iv_home_class1, KeTangActivity.class);
+        assertEquals(1, k.getIntExtra("id1", 0));
+        assertEquals("穿搭入门", k.getStringExtra("title"));
+
+        // the live room opens with its anchor's id, not the viewer's, and the room's id
+        View live = row(5);
+        assertEquals("12人参与", text(live, R.id.tv_home_livenum1));
+        Intent room = started(live, R.id.iv_home_liveimg1, LaLiuActivity.class);
+        assertEquals(1, room.getIntExtra("userId", 0));
+        assertEquals(11, room.getIntExtra("id", 0));
+        assertEquals("rtmp://live.app.example/app/room11", room.getStringExtra("pullLink"));
+        Intent replay = started(live, R.id.iv_home_liveimg2, LivingReviewActivity.class);
+        assertEquals("http://video.app.example/live/room12.mp4", replay.getStringExtra("recLink"));
+        assertEquals(3, replay.getIntExtra("userId", 0));
+        Intent soon = started(live, R.id.iv_home_liveimg3, LaLiuActivity.class);
+        assertEquals(3, soon.getIntExtra("userId", 0));
+        assertEquals(13, soon.getIntExtra("id", 0));
+
+        View active = row(6);
+        assertEquals("还有29个名额", text(active, R.id.tv_home_activenum1));
+        assertEquals(View.VISIBLE, active.findViewById(R.id.tv_home_activenum2).getVisibility());
+        assertEquals(View.INVISIBLE, active.findViewById(R.id.tv_home_activenum3).getVisibility());
+        assertEquals("3", started(active, R.id.rl_home_activerl3, ActiveDetailActivity.class).getStringExtra("activeId"));
+
+        // branch and stage detail get their owner's uid
+        View branch = row(7);
+        assertEquals("北京分会", text(branch, R.id.tv_home_chapterdesc1));
+        Intent b = started(branch, R.id.iv_home_chapterimg2, BranchdetailedActivity.class);
+        assertEquals(16, b.getIntExtra("stageid", 0));
+        assertEquals(3, b.getIntExtra("uid", 0));
+        View stage = row(8);
+        assertEquals("798艺术驿站", text(stage, R.id.iv_home_stagedesc4));
+        Intent st = started(stage, R.id.iv_home_stageimg1, StagedetailedActivity.class);
+        assertEquals(1, st.getIntExtra("stageid", 0));
+        assertEquals(1, st.getIntExtra("uid", 0));
+        assertEquals("后海小院", st.getStringExtra("title"));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheBlocksAndTheFootFollowsTheLogin() {
+        open();
+        View guide = row(1);
+        View foot = row(9);
+        started(guide, R.id.iv_guide_focus, EntryActivity.class);
+        started(foot, R.id.iv_home_apply, EntryActivity.class);
+        assertEquals("您尚未登录,请先登录", ShadowToast.getTextOfLatestToast());
+        started(foot, R.id.iv_home_consult, EntryActivity.class);
+
+        // a login made after the rows were built counts
+        login(1);
+        started(guide, R.id.iv_guide_focus, InterestActivity.class);
+        assertEquals("rong", started(foot, R.id.iv_home_consult, null).getData().getScheme());
+
+        RecyclerView.Adapter before = list.getAdapter();
+        server.find("shows", "id", 1).put("sunv_title", "小雅新秀");
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                ((HomeFragment) f).onRefresh();
+            }
+        }
+        assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> list.getAdapter() != before);
+        assertEquals("小雅新秀", text(row(2), R.id.tv_home_shownick1));
+        started(row(9), R.id.iv_home_apply, Stage_shenqingActivity.class);
+        row(9).findViewById(R.id.iv_home_woman).performClick();
+        assertEquals("您已经是素女了", ShadowToast.getTextOfLatestToast());
+    }
+}
