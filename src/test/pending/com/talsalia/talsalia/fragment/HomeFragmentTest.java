@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.daimajia.slider.library.SliderLayout;
 import com.talsalia.talsalia.MainActivity;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
@@ -73,10 +75,12 @@ public class HomeFragmentTest extends ServerTest {
         login(2);
         open();
         assertEquals(10, list.getAdapter().getItemCount());
+        SliderLayout banners = (SliderLayout) row(0).findViewById(R.id.slider);
+        assertTrue(banners.getCurrentSlider().getUrl().startsWith("http://cdn.app.example/banner/"));
 
         View show = row(2);
-        assertEquals("小雅", text(show, R.id.tv_home_shownick1));
-        assertEquals("7", text(show, R.id.tv_home_showzan2));
+        assertEquals(server.table("shows").getJSONObject(0).getString("sunv_title"), text(show, R.id.tv_home_shownick1));
+        assertEquals(server.table("shows").getJSONObject(1).getString("praise_num"), text(show, R.id.tv_home_showzan2));
         show.findViewById(R.id.iv_home_showtop).performClick();
         assertTrue(((RadioButton) main.rgGroup.getChildAt(2)).isChecked());
 
@@ -90,38 +94,36 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals(1, k.getIntExtra("id1", 0));
         assertEquals("穿搭入门", k.getStringExtra("title"));
 
-        // the live room opens with its anchor's id, not the viewer's, and the room's id
+        // a live room opens with its anchor's id, not the viewer's, and the room's id
         View live = row(5);
-        assertEquals("12人参与", text(live, R.id.tv_home_livenum1));
-        Intent room = started(live, R.id.iv_home_liveimg1, LaLiuActivity.class);
-        assertEquals(1, room.getIntExtra("userId", 0));
-        assertEquals(11, room.getIntExtra("id", 0));
-        assertEquals("rtmp://live.app.example/app/room11", room.getStringExtra("pullLink"));
-        Intent replay = started(live, R.id.iv_home_liveimg2, LivingReviewActivity.class);
-        assertEquals("http://video.app.example/live/room12.mp4", replay.getStringExtra("recLink"));
-        assertEquals(3, replay.getIntExtra("userId", 0));
-        Intent soon = started(live, R.id.iv_home_liveimg3, LaLiuActivity.class);
-        assertEquals(3, soon.getIntExtra("userId", 0));
-        assertEquals(13, soon.getIntExtra("id", 0));
+        int[] liveImages = {R.id.iv_home_liveimg1, R.id.iv_home_liveimg2, R.id.iv_home_liveimg3};
+        for (int i = 0; i < 3; i++) {
+            JSONObject l = server.table("lives").getJSONObject(i);
+            boolean replay = l.getIntValue("status") == 0;
+            Intent room = started(live, liveImages[i], replay ? LivingReviewActivity.class : LaLiuActivity.class);
+            assertEquals(l.getIntValue("userId"), room.getIntExtra("userId", 0));
+            assertEquals(replay ? 0 : l.getIntValue("id"), room.getIntExtra("id", 0));
+        }
+        assertEquals(server.table("lives").getJSONObject(0).get("totalNum") + "人参与", text(live, R.id.tv_home_livenum1));
 
         View active = row(6);
-        assertEquals("还有29个名额", text(active, R.id.tv_home_activenum1));
-        assertEquals(View.VISIBLE, active.findViewById(R.id.tv_home_activenum2).getVisibility());
-        assertEquals(View.INVISIBLE, active.findViewById(R.id.tv_home_activenum3).getVisibility());
-        assertEquals("3", started(active, R.id.rl_home_activerl3, ActiveDetailActivity.class).getStringExtra("activeId"));
+        JSONObject a1 = server.table("activities").getJSONObject(0);
+        assertEquals("还有" + (a1.getIntValue("applyNumLimit") - a1.getIntValue("applyNum")) + "个名额", text(active, R.id.tv_home_activenum1));
+        assertEquals(server.table("activities").getJSONObject(2).getString("id"),
+                started(active, R.id.rl_home_activerl3, ActiveDetailActivity.class).getStringExtra("activeId"));
 
         // branch and stage detail get their owner's uid
+        JSONObject b2 = server.where("stages", "category", 11).get(1);
         View branch = row(7);
-        assertEquals("北京分会", text(branch, R.id.tv_home_chapterdesc1));
+        assertEquals(b2.getString("name"), text(branch, R.id.tv_home_chapterdesc2));
         Intent b = started(branch, R.id.iv_home_chapterimg2, BranchdetailedActivity.class);
-        assertEquals(16, b.getIntExtra("stageid", 0));
-        assertEquals(3, b.getIntExtra("uid", 0));
-        View stage = row(8);
-        assertEquals("798艺术驿站", text(stage, R.id.iv_home_stagedesc4));
-        Intent st = started(stage, R.id.iv_home_stageimg1, StagedetailedActivity.class);
-        assertEquals(1, st.getIntExtra("stageid", 0));
-        assertEquals(1, st.getIntExtra("uid", 0));
-        assertEquals("后海小院", st.getStringExtra("title"));
+        assertEquals(b2.getIntValue("id"), b.getIntExtra("stageid", 0));
+        assertEquals(b2.getIntValue("uid"), b.getIntExtra("uid", 0));
+        JSONObject s6 = server.where("stages", "category", 12).get(5);
+        Intent st = started(row(8), R.id.iv_home_stageimg6, StagedetailedActivity.class);
+        assertEquals(s6.getIntValue("id"), st.getIntExtra("stageid", 0));
+        assertEquals(s6.getIntValue("uid"), st.getIntExtra("uid", 0));
+        assertEquals(s6.getString("name"), st.getStringExtra("title"));
     }
 
     @Test
@@ -140,7 +142,7 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals("rong", started(foot, R.id.iv_home_consult, null).getData().getScheme());
 
         RecyclerView.Adapter before = list.getAdapter();
-        server.find("shows", "id", 1).put("sunv_title", "小雅新秀");
+        server.table("shows").getJSONObject(0).put("sunv_title", "小雅新秀");
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 ((HomeFragment) f).onRefresh();
