@@ -1,0 +1,138 @@
+package com.talsalia.talsalia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talsalia.talsalia.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ActiveDetailActivityTest extends ActiveTest {
+
+    private ActiveDetailActivity open(String activeId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActiveDetailActivity.class).putExtra("activeId", activeId);
+        ActiveDetailActivity a = Robolectric.buildActivity(ActiveDetailActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) a.findViewById(R.id.tv_activedetail_title)).length() > 0);
+        return a;
+    }
+
+    private static String text(ActiveDetailActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private JSONObject reply(String content) {
+        return server.find("activity_replies", "content", content);
+    }
+
+    /** taps the comment row showing text and picks an entry of the sheet that opens */
+    private static View sheet(ActiveDetailActivity a, String text) {
+        click(row(a.getWindow().getDecorView(), text).findViewById(R.id.rl_reply));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        return d.getWindow().getDecorView();
+    }
+
+    /** writes in the reply screen the detail started, sends, and returns the screen */
+    private static ActiveReplyActivity write(String content) {
+        ActiveReplyActivity r = Robolectric.buildActivity(ActiveReplyActivity.class, started()).setup().get();
+        ((EditText) r.findViewById(R.id.et_reply)).setText(content);
+        click(r.findViewById(R.id.tv_send));
+        waitFor(r::isFinishing);
+        return r;
+    }
+
+    @Test
+    public void showsTheActivityAndKeepsTheFollow() {
+        login(2, false);
+        ActiveDetailActivity a = open("12");
+        assertEquals("插花沙龙", text(a, R.id.tv_activedetail_title));
+        assertEquals("已有0人报名/限额20人", text(a, R.id.tv_activedetail_peoplenum));
+        assertEquals("报名截止日期: 2027-01-14", text(a, R.id.tv_activedetail_endtime));
+        assertEquals("￥99.0", text(a, R.id.tv_activedetail_price));
+        assertTrue(a.findViewById(R.id.button_activedetail_apply).isShown());
+        assertFalse(a.findViewById(R.id.tv_activedetail_givereply).isShown());
+        assertTrue(a.findViewById(R.id.iv_activedetail_focus).isShown());
+
+        click(a.findViewById(R.id.iv_activedetail_focus));
+        waitFor(() -> a.findViewById(R.id.iv_activedetail_focused).isShown());
+        assertNotNull(server.find("activity_follows", "userId", 2));
+        ActiveDetailActivity again = open("12");
+        assertTrue(again.findViewById(R.id.iv_activedetail_focused).isShown());
+        click(again.findViewById(R.id.iv_activedetail_focused));
+        waitFor(() -> again.findViewById(R.id.iv_activedetail_focus).isShown());
+        assertNull(server.find("activity_follows", "userId", 2));
+
+        click(again.findViewById(R.id.button_activedetail_apply));
+        Intent apply = started();
+        assertEquals(ApplyActiveActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals(99.0, apply.getDoubleExtra("fee", 0), 0);
+
+        ActiveDetailActivity over = open("14");
+        assertEquals("活动结束", text(over, R.id.tv_activitydetail_status));
+        assertFalse(over.findViewById(R.id.button_activedetail_apply).isShown());
+        assertFalse(over.findViewById(R.id.ll_activedetail_photogallery).isShown());
+        assertTrue(open("11").findViewById(R.id.ll_activedetail_photogallery).isShown());
+    }
+
+    @Test
+    public void loggedOutTheFollowAsksForLogin() {
+        ActiveDetailActivity a = open("12");
+        click(a.findViewById(R.id.iv_activedetail_focus));
+        waitForToast("您尚未登录");
+        assertEquals(EntryActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aSignedUpUserCommentsAndRepliesToAReply() {
+        login(3, true);
+        ActiveDetailActivity a = open("11");
+        waitFor(() -> "留言 2".equals(text(a, R.id.tv_activedetail_reply)));
+        click(a.findViewById(R.id.tv_activedetail_givereply));
+        write("我也去");
+        assertEquals(3, reply("我也去").getIntValue("replyer"));
+        assertEquals(0, reply("我也去").getIntValue("replyTo"));
+        waitFor(() -> "留言 3".equals(text(a, R.id.tv_activedetail_reply)));
+
+        // 小雅's reply to 婉清: 婉清 answers 小雅, not herself
+        click(sheet(a, "欢迎你来").findViewById(R.id.reply));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("replyTo", 0));
+        ActiveReplyActivity r = write("好的");
+        assertEquals("回复评论", ((TextView) r.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, reply("好的").getIntValue("replyTo"));
+        assertEquals("小雅", reply("好的").getString("replyToName"));
+        waitFor(() -> "留言 4".equals(text(a, R.id.tv_activedetail_reply)));
+        assertFalse(sheet(a, "期待这次分享会").findViewById(R.id.delete).isShown());
+    }
+
+    @Test
+    public void theCreatorDeletesAComment() {
+        login(1, true);
+        ActiveDetailActivity a = open("11");
+        waitFor(() -> "留言 2".equals(text(a, R.id.tv_activedetail_reply)));
+        assertTrue(a.findViewById(R.id.tv_activedetail_givereply).isShown());
+        click(sheet(a, "期待这次分享会").findViewById(R.id.delete));
+        waitForToast("删除成功");
+        assertNull(reply("期待这次分享会"));
+        waitFor(() -> "留言 1".equals(text(a, R.id.tv_activedetail_reply)));
+    }
+}

@@ -1,0 +1,97 @@
+package com.talsalia.talsalia.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talsalia.talsalia.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class InterestActivityTest extends ActiveTest {
+
+    private InterestActivity a;
+
+    private View page(int index, String text) {
+        ((ViewPager) a.findViewById(R.id.vp_interest)).setCurrentItem(index);
+        waitFor(() -> shown(a.getWindow().getDecorView(), text) != null);
+        return a.getWindow().getDecorView();
+    }
+
+    private void refresh(int listId) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(listId) != null) {
+                ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
+            }
+        }
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollBy(0, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private JSONObject row(String... kv) {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put(kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    @Test
+    public void showsTheFourFollowedLists() {
+        login(1, true);
+        JSONObject stage = null;
+        for (JSONObject st : server.where("stages", null, null)) {
+            stage = st.getString("title") != null ? st : stage;
+        }
+        server.insert("stage_follows", row("userId", "1", "stageId", stage.getString("id")));
+        a = Robolectric.buildActivity(InterestActivity.class).setup().get();
+        assertNotNull(page(0, "插花沙龙"));
+        assertNotNull(page(1, "婉清"));
+        assertNotNull(shown(a.getWindow().getDecorView(), "上海"));
+        assertNotNull(page(2, stage.getString("title")));
+        assertNotNull(page(3, "林静"));
+    }
+
+    @Test
+    public void followedPagesLoadTheNextPageAndRefreshFromTheFirst() {
+        login(1, true);
+        for (int i = 1; i <= 11; i++) {
+            JSONObject user = server.insert("users", row("nickName", "素女" + i, "city", "杭州"));
+            server.insert("follows", row("userId", "1", "liveUserId", user.getString("id")));
+        }
+        a = Robolectric.buildActivity(InterestActivity.class).setup().get();
+        page(1, "婉清");
+        RecyclerView girls = (RecyclerView) a.findViewById(R.id.recyclerView_Plaing);
+        waitFor(() -> girls.getAdapter().getItemCount() == 10);
+        scrollToEnd(girls);
+        waitFor(() -> girls.getAdapter().getItemCount() == 12);
+        refresh(R.id.recyclerView_Plaing);
+        waitFor(() -> girls.getAdapter().getItemCount() == 10);
+        scrollToEnd(girls);
+        waitFor(() -> girls.getAdapter().getItemCount() == 12);
+        girls.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shown(a.getWindow().getDecorView(), "素女11"));
+
+        page(0, "插花沙龙");
+        server.insert("activity_follows", row("userId", "1", "activityId", "11"));
+        refresh(R.id.recyclerView_Campaign);
+        RecyclerView followed = (RecyclerView) a.findViewById(R.id.recyclerView_Campaign);
+        waitFor(() -> followed.getAdapter().getItemCount() == 2);
+    }
+}
