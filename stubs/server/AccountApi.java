@@ -109,17 +109,12 @@ class AccountApi {
                 return StubServer.fail(300, "用户不存在");
             }
             JSONObject r = new JSONObject(true);
-            for (String key : new String[]{"hasSunv", "authStatus", "status", "flag", "mobile"}) {
-                r.put(key, user.get(key));
-            }
-            for (String key : PROFILE) {
-                r.put(key, user.get(key));
-            }
-            for (String key : SUNV_PROFILE) {
-                r.put(key, user.get(key));
-            }
-            r.put("fansNum", String.valueOf(s.where("follows", "liveUserId", user.get("id")).size()));
-            r.put("focusedNum", String.valueOf(s.where("follows", "userId", user.get("id")).size()));
+            copy(user, r, new String[]{"hasSunv", "authStatus", "status", "flag"});
+            copy(user, r, PROFILE);
+            copy(user, r, SUNV_PROFILE);
+            // the fans table of the Me screens: {userId followed, fromId follower}
+            r.put("fansNum", String.valueOf(s.where("fans", "userId", user.get("id")).size()));
+            r.put("focusedNum", String.valueOf(s.where("fans", "fromId", user.get("id")).size()));
             return StubServer.ok(r);
         });
         s.route("GET", "/m/personal-center/permission", req -> {
