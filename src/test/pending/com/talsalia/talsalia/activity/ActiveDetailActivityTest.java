@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.talsalia.talsalia.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ActiveDetailActivityTest extends ActiveTest {
@@ -134,5 +137,28 @@ public class ActiveDetailActivityTest extends ActiveTest {
         waitForToast("删除成功");
         assertNull(reply("期待这次分享会"));
         waitFor(() -> "留言 1".equals(text(a, R.id.tv_activedetail_reply)));
+    }
+
+    @Test
+    public void sharesTheActivityAndLeadsToTheVenue() {
+        ActiveDetailActivity a = open("12");
+        click(a.findViewById(R.id.ib_share));
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(board).clickOnItem(0);
+        Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("activityDetailsShare?activity_id=12"));
+        assertEquals("插花沙龙", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        waitForToast("WEIXIN 分享成功啦");
+
+        click(a.findViewById(R.id.iv_activedetail_gothere));
+        waitForToast("您尚未安装百度地图");
+        assertEquals("market://details?id=com.baidu.BaiduMap", started().getDataString());
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        click(a.findViewById(R.id.iv_activedetail_gothere));
+        Intent map = started();
+        assertEquals("com.baidu.BaiduMap", map.getPackage());
+        assertTrue(map.getDataString().contains("上海市徐汇区衡山路"));
     }
 }

@@ -32,11 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 public class ActiveFragmentTest extends ActiveTest {
 
     private FragmentActivity host;
+    private ActiveFragment tab;
     private View root;
 
     private void open(String first) {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActiveFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab = new ActiveFragment()).commitNow();
         root = host.findViewById(android.R.id.content);
         waitFor(() -> shown(root, first) != null);
     }
@@ -84,13 +85,16 @@ public class ActiveFragmentTest extends ActiveTest {
     }
 
     @Test
-    public void aHostedActivityReloadsTheListFromPageOne() {
+    public void aHostedActivityAndARefreshReloadThePageOne() {
         open("春日徒步");
         addActivities(1);
         EventBus.getDefault().post("updateActiveFragment");
         waitFor(() -> shown(root, "新活动1") != null);
         assertNotNull(shown(root, "春日徒步"));
-        host.finish();
+        addActivities(1);
+        tab.onRefresh();
+        waitForToast("刷新成功");
+        waitFor(() -> ((RecyclerView) host.findViewById(R.id.rlv_active)).getAdapter().getItemCount() == 9);
     }
 
     @Test
