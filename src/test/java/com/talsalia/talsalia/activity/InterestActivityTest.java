@@ -22,10 +22,13 @@ public class InterestActivityTest extends ActiveTest {
 
     private InterestActivity a;
 
+    private static final int[] LISTS = {R.id.recyclerView_Campaign, R.id.recyclerView_Plaing, R.id.listView_station, R.id.recyclerView_techer};
+
+    /** the list of the page at index, once it shows text */
     private View page(int index, String text) {
         ((ViewPager) a.findViewById(R.id.vp_interest)).setCurrentItem(index);
-        waitFor(() -> shown(a.getWindow().getDecorView(), text) != null);
-        return a.getWindow().getDecorView();
+        waitFor(() -> a.findViewById(LISTS[index]) != null && shown(a.findViewById(LISTS[index]), text) != null);
+        return a.findViewById(LISTS[index]);
     }
 
     private void refresh(int listId) {
@@ -61,8 +64,7 @@ public class InterestActivityTest extends ActiveTest {
         server.insert("stage_follows", row("userId", "1", "stageId", stage.getString("id")));
         a = Robolectric.buildActivity(InterestActivity.class).setup().get();
         assertNotNull(page(0, "插花沙龙"));
-        assertNotNull(page(1, "婉清"));
-        assertNotNull(shown(a.getWindow().getDecorView(), "上海"));
+        assertNotNull(shown(page(1, "婉清"), "上海"));
         assertNotNull(page(2, stage.getString("title")));
         assertNotNull(page(3, "林静"));
     }
