@@ -6,48 +6,36 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talsalia.talsalia.R;
+import com.talsalia.talsalia.fragment.ActiveFragment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ActiveApplyActivityTest extends ActiveTest {
-
-    private final List<String> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(String s) {
-        events.add(s);
-    }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test
-    public void hostedActivityIsStoredAndShowsInInitiated() {
+    public void hostedActivityIsStoredAndShowsInTheTabAndInInitiated() {
         login(1, true);
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActiveFragment()).commitNow();
+        waitFor(() -> shown(tab.findViewById(R.id.rlv_active), "春日徒步") != null);
         ActiveApplyActivity a = Robolectric.buildActivity(ActiveApplyActivity.class).setup().get();
         type(a, R.id.et_activeapply_title, "周末烘焙课");
         type(a, R.id.et_activeapply_host, "小雅的驿站");
         type(a, R.id.et_activeapply_start, "2027-02-01 10:00");
         type(a, R.id.et_activeapply_fee, "30");
-        EventBus.getDefault().register(this);
-        try {
-            a.findViewById(R.id.tv_activeapply_send).performClick();
-            waitFor(a::isFinishing);
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertEquals("updateActiveFragment", events.get(0));
+        a.findViewById(R.id.tv_activeapply_send).performClick();
+        waitFor(a::isFinishing);
+        waitFor(() -> shown(tab.findViewById(R.id.rlv_active), "周末烘焙课") != null);
         JSONObject row = server.find("activities", "title", "周末烘焙课");
         assertEquals(1, row.getIntValue("creater"));
         assertEquals(11, row.getIntValue("status"));

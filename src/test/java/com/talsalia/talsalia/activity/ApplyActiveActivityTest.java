@@ -76,6 +76,7 @@ public class ApplyActiveActivityTest extends ActiveTest {
         ApplyActiveActivity a = open("11", 0);
         assertEquals("活动详情-免费", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(a.findViewById(R.id.ll_applyactive_money).isShown());
+        waitFor(() -> "13900000002".equals(((EditText) a.findViewById(R.id.et_applyactive_tel)).getText().toString()));
         click(a.findViewById(R.id.tv_applyactive_conf));
         waitForToast("请输入微信号");
         fill(a);
@@ -91,6 +92,18 @@ public class ApplyActiveActivityTest extends ActiveTest {
         waitForToast("您已报名");
         assertFalse(again.isFinishing());
         assertEquals(2, server.find("activities", "id", 11).getIntValue("applyNum"));
+    }
+
+    @Test
+    public void theFormIsFilledFromTheProfile() {
+        login(1, true);
+        ApplyActiveActivity a = open("11", 0);
+        waitFor(() -> "林小雅".equals(((EditText) a.findViewById(R.id.et_applyactive_name)).getText().toString()));
+        assertEquals("女", ((EditText) a.findViewById(R.id.et_applyactive_sex)).getText().toString());
+        click(a.findViewById(R.id.tv_applyactive_conf));
+        waitForToast("报名成功");
+        assertEquals("xiaoya_wx", apply(11, 1).getString("weixinSn"));
+        assertEquals("北京", apply(11, 1).getString("city"));
     }
 
     @Test

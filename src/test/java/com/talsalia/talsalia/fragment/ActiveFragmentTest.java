@@ -24,7 +24,6 @@ import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import java.time.Duration;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,16 +84,13 @@ public class ActiveFragmentTest extends ActiveTest {
     }
 
     @Test
-    public void aHostedActivityAndARefreshReloadThePageOne() {
+    public void pullingDownReloadsPageOne() {
         open("春日徒步");
-        addActivities(1);
-        EventBus.getDefault().post("updateActiveFragment");
-        waitFor(() -> shown(root, "新活动1") != null);
-        assertNotNull(shown(root, "春日徒步"));
         addActivities(1);
         tab.onRefresh();
         waitForToast("刷新成功");
-        waitFor(() -> ((RecyclerView) host.findViewById(R.id.rlv_active)).getAdapter().getItemCount() == 9);
+        waitFor(() -> shown(root, "新活动1") != null);
+        assertEquals(8, ((RecyclerView) host.findViewById(R.id.rlv_active)).getAdapter().getItemCount());
     }
 
     @Test
