@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,6 +71,8 @@ public class ActiveDetailActivityTest extends ActiveTest {
         assertEquals("已有0人报名/限额20人", text(a, R.id.tv_activedetail_peoplenum));
         assertEquals("报名截止日期: 2027-01-14", text(a, R.id.tv_activedetail_endtime));
         assertEquals("￥99.0", text(a, R.id.tv_activedetail_price));
+        assertEquals("http://h5.activities.example/h5/activityDetails?activity_id=12",
+                shadowOf((WebView) a.findViewById(R.id.wv_active_detail)).getLastLoadedUrl());
         assertTrue(a.findViewById(R.id.button_activedetail_apply).isShown());
         assertFalse(a.findViewById(R.id.tv_activedetail_givereply).isShown());
         assertTrue(a.findViewById(R.id.iv_activedetail_focus).isShown());
