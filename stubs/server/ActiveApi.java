@@ -22,7 +22,7 @@ class ActiveApi {
             if (a == null) {
                 return StubServer.fail(300, "活动不存在");
             }
-            JSONObject r = new JSONObject(a);
+            JSONObject r = (JSONObject) a.clone();
             r.put("hasApplied", applied(s, a.getIntValue("id"), req.num("userId")) != null);
             r.put("hasFocused", focus(s, req.num("userId"), a.getIntValue("id")) != null);
             return StubServer.ok(r);
