@@ -24,7 +24,6 @@ import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import java.time.Duration;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,11 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 public class ActiveFragmentTest extends ActiveTest {
 
     private FragmentActivity host;
+    private ActiveFragment tab;
     private View root;
 
     private void open(String first) {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActiveFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab = new ActiveFragment()).commitNow();
         root = host.findViewById(android.R.id.content);
         waitFor(() -> shown(root, first) != null);
     }
@@ -84,13 +84,13 @@ public class ActiveFragmentTest extends ActiveTest {
     }
 
     @Test
-    public void aHostedActivityReloadsTheListFromPageOne() {
+    public void pullingDownReloadsPageOne() {
         open("春日徒步");
         addActivities(1);
-        EventBus.getDefault().post("updateActiveFragment");
+        tab.onRefresh();
+        waitForToast("刷新成功");
         waitFor(() -> shown(root, "新活动1") != null);
-        assertNotNull(shown(root, "春日徒步"));
-        host.finish();
+        assertEquals(8, ((RecyclerView) host.findViewById(R.id.rlv_active)).getAdapter().getItemCount());
     }
 
     @Test
