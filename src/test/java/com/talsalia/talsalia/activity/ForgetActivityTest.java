@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
+import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +41,10 @@ public class ForgetActivityTest extends ServerTest {
         assertEquals(10, shadowOf(a).getResultCode());
         assertEquals("newpass", shadowOf(a).getResultIntent().getStringExtra("psd"));
         assertEquals("bmV3cGFzcw==", server.find("users", "id", 2).getString("pwd"));
+
+        EntryActivity login = EntryActivityTest.login("13900000002", "newpass");
+        waitFor(login::isFinishing);
+        assertEquals(2, SharedPreUtil.getParam(App.context, "userId", 0));
     }
 
     @Test
