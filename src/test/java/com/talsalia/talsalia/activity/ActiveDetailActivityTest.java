@@ -11,12 +11,16 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsalia.talsalia.R;
 
 import org.junit.Test;
@@ -163,5 +167,34 @@ public class ActiveDetailActivityTest extends ActiveTest {
         Intent map = started();
         assertEquals("com.baidu.BaiduMap", map.getPackage());
         assertTrue(map.getDataString().contains("上海市徐汇区衡山路"));
+    }
+
+    /** a finger pull upwards at the end of the scrolled-down detail */
+    private static void pullUp(ActiveDetailActivity a) {
+        PullToRefreshScrollView p = (PullToRefreshScrollView) a.findViewById(R.id.ptrs_activedetail);
+        p.getRefreshableView().scrollTo(0, 100000);
+        long t = SystemClock.uptimeMillis();
+        p.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        p.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, -100, 0));
+        p.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, -100, 0));
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageOfComments() {
+        for (int i = 1; i <= 11; i++) {
+            JSONObject r = new JSONObject();
+            r.put("activityId", 11);
+            r.put("replyerName", "小明");
+            r.put("content", "第" + i + "条");
+            server.insert("activity_replies", r);
+        }
+        ActiveDetailActivity a = open("11");
+        waitFor(() -> "留言 10".equals(text(a, R.id.tv_activedetail_reply)));
+        RecyclerView replies = (RecyclerView) a.findViewById(R.id.rv_activedetail_replylist);
+        pullUp(a);
+        waitForToast("刷新成功");
+        assertEquals(13, replies.getAdapter().getItemCount());
+        pullUp(a);
+        waitForToast("没有更多数据了");
     }
 }
