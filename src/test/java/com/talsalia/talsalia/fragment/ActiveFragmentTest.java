@@ -65,8 +65,10 @@ public class ActiveFragmentTest extends ActiveTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.smoothScrollBy(0, 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> list.getAdapter().getItemCount() == 17);
-        list.scrollToPosition(13);
+        int all = server.table("activities").size();
+        waitFor(() -> list.getAdapter().getItemCount() == all);
+        // 读书分享会 (id 11) comes after every newer activity
+        list.scrollToPosition((int) server.where("activities", null, null).stream().filter(r -> r.getIntValue("id") > 11).count());
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shown(root, "主办方：小雅的驿站"));
         assertNotNull(shown(root, "1人报名"));
@@ -76,7 +78,7 @@ public class ActiveFragmentTest extends ActiveTest {
         assertEquals(ActiveDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("11", detail.getStringExtra("activeId"));
 
-        list.scrollToPosition(16);
+        list.scrollToPosition(all - 1);
         shadowOf(Looper.getMainLooper()).idle();
         list.smoothScrollBy(0, 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -90,7 +92,7 @@ public class ActiveFragmentTest extends ActiveTest {
         tab.onRefresh();
         waitForToast("刷新成功");
         waitFor(() -> shown(root, "新活动1") != null);
-        assertEquals(8, ((RecyclerView) host.findViewById(R.id.rlv_active)).getAdapter().getItemCount());
+        assertEquals(server.table("activities").size(), ((RecyclerView) host.findViewById(R.id.rlv_active)).getAdapter().getItemCount());
     }
 
     @Test
