@@ -65,7 +65,7 @@ public class ActiveFragmentTest extends ActiveTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.smoothScrollBy(0, 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        waitFor(() -> list.getAdapter().getItemCount() == server.table("activities").size());
         list.scrollToPosition(13);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shown(root, "主办方：小雅的驿站"));
@@ -90,7 +90,8 @@ public class ActiveFragmentTest extends ActiveTest {
         tab.onRefresh();
         waitForToast("刷新成功");
         waitFor(() -> shown(root, "新活动1") != null);
-        assertEquals(8, ((RecyclerView) host.findViewById(R.id.rlv_active)).getAdapter().getItemCount());
+        assertEquals(server.table("activities").size(),
+                ((RecyclerView) host.findViewById(R.id.rlv_active)).getAdapter().getItemCount());
     }
 
     @Test
