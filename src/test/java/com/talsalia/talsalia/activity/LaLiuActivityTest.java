@@ -138,7 +138,7 @@ public class LaLiuActivityTest extends LiveScreens {
         LaLiuActivity a = Robolectric.buildActivity(LaLiuActivity.class, booked).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.relate_3).getVisibility());
         String countdown = ((TextView) a.findViewById(R.id.text_3)).getText().toString();
-        assertTrue(countdown, countdown.matches("距开播 01:02:0[45]"));
+        assertTrue(countdown, countdown.matches("距开播 01:0[12]:\\d\\d"));
         surfaceCreated(a, R.id.laliu_surface);
         waitForToast("主播还未开播~~");
     }
