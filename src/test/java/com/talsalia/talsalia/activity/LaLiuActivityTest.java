@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class LaLiuActivityTest extends LiveScreens {
 
-    /** the extras LiveListActivity gives 小雅's seeded live, in the room given */
+    /** the extras LiveListActivity gives 小雅's seeded live, in another room */
     private static Intent live(String room) {
         return new Intent().putExtra("userId", 1).putExtra("chatroomId", room)
                 .putExtra("pullLink", "rtmp://live.app.example/app/room11").putExtra("avatar", "")
@@ -58,12 +58,12 @@ public class LaLiuActivityTest extends LiveScreens {
         RongIMClient member = RongIMClient.createClient("u9");
         member.setOnReceiveMessageListener((m, left) -> heard.add(m.getContent() instanceof TextMessage
                 ? ((TextMessage) m.getContent()).getContent() : "notice"));
-        member.joinChatRoom("watch-room", 0, new RongIMClient.OperationCallback() {
+        member.joinChatRoom("room11", 0, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
-                say(member, "watch-room", "一");
-                say(member, "watch-room", "二");
-                say(member, "watch-room", "三");
+                say(member, "room11", "一");
+                say(member, "room11", "二");
+                say(member, "room11", "三");
             }
 
             @Override
@@ -72,7 +72,9 @@ public class LaLiuActivityTest extends LiveScreens {
         });
         shadowOf(Looper.getMainLooper()).idle();
         login(2, "小明");
-        LaLiuActivity a = Robolectric.buildActivity(LaLiuActivity.class, live("watch-room")).setup().get();
+        LiveListActivity list = openList();
+        row(list, "小雅的春日直播").performClick();
+        LaLiuActivity a = Robolectric.buildActivity(LaLiuActivity.class, started(list, LaLiuActivity.class)).setup().get();
         waitFor(() -> chat(a, R.id.chat_listView_laliu).size() == 3);
         assertEquals(Arrays.asList("阿九: 二", "阿九: 三", "小明 进入了直播间"), chat(a, R.id.chat_listView_laliu));
 
@@ -86,7 +88,7 @@ public class LaLiuActivityTest extends LiveScreens {
             ((EditText) a.findViewById(R.id.input_editor)).setText(text);
             click(a, R.id.input_send);
         }
-        say(member, "watch-room", "欢迎小明");
+        say(member, "room11", "欢迎小明");
         waitFor(() -> chat(a, R.id.chat_listView_laliu).size() == 6);
         assertEquals(Arrays.asList("小明: 大家好", "小明: 主播好美", "阿九: 欢迎小明"),
                 chat(a, R.id.chat_listView_laliu).subList(3, 6));

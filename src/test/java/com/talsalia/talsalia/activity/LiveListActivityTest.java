@@ -26,38 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class LiveListActivityTest extends LiveScreens {
 
-    private static LiveListActivity open() {
-        LiveListActivity a = Robolectric.buildActivity(LiveListActivity.class).setup().get();
-        waitFor(() -> rows(a).getAdapter().getItemCount() > 0);
-        return a;
-    }
-
-    private static RecyclerView rows(LiveListActivity a) {
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.livelist_recyclerview);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv;
-    }
-
-    /** the row of that title, scrolled into view */
-    private static View row(LiveListActivity a, String title) {
-        RecyclerView rv = rows(a);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            rv = rows(a);
-            View row = rv.findViewHolderForAdapterPosition(i).itemView;
-            if (title.equals(text(row, R.id.title_LiveList))) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int icon(View row, int id) {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -85,7 +53,7 @@ public class LiveListActivityTest extends LiveScreens {
         for (JSONObject live : server.where("lives", null, null)) {
             total += live.getIntValue("status") >= 0 ? 1 : 0;
         }
-        LiveListActivity a = open();
+        LiveListActivity a = openList();
         assertEquals(10, rows(a).getAdapter().getItemCount());
 
         // scrolled to the end: the next page is added
@@ -125,7 +93,7 @@ public class LiveListActivityTest extends LiveScreens {
     @Test
     public void aRowOpensTheReplayTheLiveOrTheBookedLive() {
         login(1, "小雅");
-        LiveListActivity a = open();
+        LiveListActivity a = openList();
         row(a, "婉清的茶艺回放").performClick();
         Intent replay = started(a, LivingReviewActivity.class);
         assertEquals("http://video.app.example/live/room12.mp4", replay.getStringExtra("recLink"));
@@ -143,19 +111,19 @@ public class LiveListActivityTest extends LiveScreens {
     @Test
     public void goingLiveAsksForLoginSunvAndLiveRights() {
         login(0, "");
-        LiveListActivity a = open();
+        LiveListActivity a = openList();
         click(a, R.id.livelist_anchor);
         started(a, EntryActivity.class);
         assertTrue(a.isFinishing());
 
         login(2, "小明");
-        a = open();
+        a = openList();
         click(a, R.id.livelist_anchor);
         waitForToast("您不是素女，请先申请素女");
         assertFalse(next(a, IdardActivity.class).getBooleanExtra("hasSunv", true));
 
         login(3, "婉清");
-        a = open();
+        a = openList();
         JSONObject user = server.find("users", "id", 3);
         Object[][] gates = {{10, LiveRZOneActivity.class}, {12, LiveRZFailActivity.class}, {13, LiveRZWaitingActivity.class}};
         for (Object[] gate : gates) {
@@ -174,7 +142,7 @@ public class LiveListActivityTest extends LiveScreens {
     @Test
     public void bookingFromTheMenuShowsInMyBookings() {
         login(3, "婉清");
-        LiveListActivity a = open();
+        LiveListActivity a = openList();
         click(a, R.id.more_livelist);
         menu().getContentView().findViewById(R.id.menu_order).performClick();
         OrderTwoActivity form = Robolectric.buildActivity(OrderTwoActivity.class, next(a, OrderTwoActivity.class)).setup().get();

@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
 import com.talsalia.talsalia.app.LiveKit;
@@ -21,6 +24,8 @@ import java.util.List;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
+
+import org.robolectric.Robolectric;
 
 /** Helpers of the live screens' tests: a logged-in user, the device's surface, chat texts. */
 abstract class LiveScreens extends ServerTest {
@@ -65,6 +70,38 @@ abstract class LiveScreens extends ServerTest {
         for (SurfaceHolder.Callback cb : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             cb.surfaceCreated(holder);
         }
+    }
+
+    static LiveListActivity openList() {
+        LiveListActivity a = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        waitFor(() -> rows(a).getAdapter().getItemCount() > 0);
+        return a;
+    }
+
+    static RecyclerView rows(LiveListActivity a) {
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.livelist_recyclerview);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv;
+    }
+
+    /** the row of that title, scrolled into view */
+    static View row(LiveListActivity a, String title) {
+        RecyclerView rv = rows(a);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            rv = rows(a);
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            if (title.equals(text(row, R.id.title_LiveList))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** the texts of a chat list's rows */
