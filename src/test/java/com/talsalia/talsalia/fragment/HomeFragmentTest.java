@@ -17,6 +17,7 @@ import com.talsalia.talsalia.MainActivity;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.activity.ActiveDetailActivity;
+import com.talsalia.talsalia.activity.BindingActivity;
 import com.talsalia.talsalia.activity.BranchdetailedActivity;
 import com.talsalia.talsalia.activity.EntryActivity;
 import com.talsalia.talsalia.activity.InterestActivity;
@@ -135,6 +136,8 @@ public class HomeFragmentTest extends ServerTest {
         started(foot, R.id.iv_home_apply, EntryActivity.class);
         assertEquals("您尚未登录,请先登录", ShadowToast.getTextOfLatestToast());
         started(foot, R.id.iv_home_consult, EntryActivity.class);
+        SharedPreUtil.setParam(App.context, "isLogin", true);
+        started(foot, R.id.iv_home_woman, BindingActivity.class);
 
         // a login made after the rows were built counts
         login(1);
