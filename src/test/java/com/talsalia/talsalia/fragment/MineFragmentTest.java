@@ -5,12 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talsalia.talsalia.MainActivity;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.activity.EditActivity;
@@ -25,22 +26,30 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 public class MineFragmentTest extends ServerTest {
 
-    private FragmentActivity host;
+    private ActivityController<MainActivity> controller;
+    private MainActivity host;
     private MineFragment mine;
 
+    /** the app's main screen, on its Me tab */
     private void open() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        host = controller.get();
+        host.findViewById(R.id.rb_mine).performClick();
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                mine = (MineFragment) f;
+            }
+        }
     }
 
     @After
     public void leave() {
-        EventBus.getDefault().unregister(mine);
+        controller.pause().stop().destroy();
         EventBus.getDefault().removeAllStickyEvents();
     }
 
@@ -123,7 +132,10 @@ public class MineFragmentTest extends ServerTest {
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getBooleanExtra("hasSunv", false));
 
-        InstallActivity settings = Robolectric.buildActivity(InstallActivity.class).setup().get();
+        host.findViewById(R.id.ib_setting).performClick();
+        Intent install = shadowOf(host).getNextStartedActivity();
+        assertEquals(InstallActivity.class.getName(), install.getComponent().getClassName());
+        InstallActivity settings = Robolectric.buildActivity(InstallActivity.class, install).setup().get();
         settings.findViewById(R.id.Button_install_tuichu).performClick();
         assertTrue(settings.isFinishing());
         assertEquals(View.VISIBLE, shown(R.id.LinearLayout_denglu));
