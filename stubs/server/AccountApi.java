@@ -19,9 +19,6 @@ class AccountApi {
             String mobile = req.str("mobile");
             int type = req.num("type");
             boolean taken = s.find("users", "mobile", mobile) != null;
-            if (type == 2 && taken) {
-                return StubServer.fail(300, "该手机号已注册");
-            }
             if (type == 3 && !taken) {
                 return StubServer.fail(300, "该手机号未注册");
             }
@@ -112,9 +109,11 @@ class AccountApi {
             copy(user, r, new String[]{"hasSunv", "authStatus", "status", "flag"});
             copy(user, r, PROFILE);
             copy(user, r, SUNV_PROFILE);
-            // the fans table of the Me screens: {userId followed, fromId follower}
-            r.put("fansNum", String.valueOf(s.where("fans", "userId", user.get("id")).size()));
-            r.put("focusedNum", String.valueOf(s.where("fans", "fromId", user.get("id")).size()));
+            // the fans of the Me screens {userId followed, fromId follower} and the live follows
+            r.put("fansNum", String.valueOf(s.where("fans", "userId", user.get("id")).size()
+                    + s.where("follows", "liveUserId", user.get("id")).size()));
+            r.put("focusedNum", String.valueOf(s.where("fans", "fromId", user.get("id")).size()
+                    + s.where("follows", "userId", user.get("id")).size()));
             return StubServer.ok(r);
         });
         s.route("GET", "/m/personal-center/permission", req -> {

@@ -111,6 +111,7 @@ public class MineFragmentTest extends ServerTest {
         JSONObject fan = new JSONObject();
         fan.put("userId", 3);
         fan.put("fromId", 2);
+        // 小雅 follows her in the live rooms too (seed-active.json)
         server.table("fans").add(fan);
         // a phone bound before the tab is first opened
         EventBus.getDefault().postSticky("updateMineFragment");
@@ -119,7 +120,7 @@ public class MineFragmentTest extends ServerTest {
         assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(l -> l.msg.startsWith("Could not dispatch")));
         waitFor(() -> text(R.id.TextView1).startsWith("婉清"));
         assertEquals("婉清(持信物素女)", text(R.id.TextView1));
-        assertEquals("1", text(R.id.TextView_fensi));
+        assertEquals("2", text(R.id.TextView_fensi));
         assertEquals("2", text(R.id.TextView_guanzhu));
         assertEquals("审核成功", text(R.id.TextView_renzheng));
         assertEquals(View.VISIBLE, shown(R.id.womantoken));
