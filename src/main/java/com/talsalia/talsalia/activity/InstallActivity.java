@@ -23,6 +23,7 @@ public class InstallActivity extends AppCompatActivity implements View.OnClickLi
         findViewById(R.id.TextView_install_fanhui).setOnClickListener(this);
         findViewById(R.id.TextView_install_xieyi).setOnClickListener(this);
         findViewById(R.id.TextView_install_fankui).setOnClickListener(this);
+        findViewById(R.id.TextView_install_kefu).setOnClickListener(this);
         findViewById(R.id.Button_install_tuichu).setOnClickListener(this);
     }
 
@@ -34,6 +35,9 @@ public class InstallActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.TextView_install_fankui:
                 startActivity(new Intent(this, TicklingActivity.class));
+                break;
+            case R.id.TextView_install_kefu:
+                startActivity(new Intent(this, GroupChatActivity.class));
                 break;
             case R.id.Button_install_tuichu:
                 //清除登录信息，保留引导页标记

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -27,6 +28,9 @@ public class InstallActivityTest {
         InstallActivity a = Robolectric.buildActivity(InstallActivity.class).setup().get();
         a.findViewById(R.id.TextView_install_fankui).performClick();
         assertEquals(TicklingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.TextView_install_kefu).performClick();
+        assertEquals(GroupChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.TextView_install_xieyi).performClick();
         Intent agreement = shadowOf(a).getNextStartedActivity();
         assertEquals(privacyActivity.class.getName(), agreement.getComponent().getClassName());
