@@ -37,7 +37,10 @@ public class ApplyActiveActivityTest extends ActiveTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyActiveActivity.class)
                 .putExtra("title", "活动").putExtra("startTime", "10:00").putExtra("endTime", "12:00")
                 .putExtra("location", "北京").putExtra("activeId", activeId).putExtra("fee", fee);
-        return Robolectric.buildActivity(ApplyActiveActivity.class, intent).setup().get();
+        ApplyActiveActivity a = Robolectric.buildActivity(ApplyActiveActivity.class, intent).setup().get();
+        // the form is filled from the profile when it arrives
+        waitFor(() -> ((EditText) a.findViewById(R.id.et_applyactive_tel)).length() > 0);
+        return a;
     }
 
     private static void fill(ApplyActiveActivity a) {
