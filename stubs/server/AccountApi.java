@@ -117,14 +117,12 @@ class AccountApi {
             return StubServer.ok(r);
         });
         s.route("GET", "/m/personal-center/permission", req -> {
+            // a guest (userId 0) has none
             JSONObject user = s.find("users", "id", req.num("userId"));
-            if (user == null) {
-                return StubServer.fail(300, "用户不存在");
-            }
             JSONObject r = new JSONObject(true);
-            r.put("hasSunv", user.getBooleanValue("hasSunv"));
-            r.put("hasAuth", user.getIntValue("authStatus") == 11);
-            r.put("hasApplyActivity", !s.where("stages", "uid", user.get("id")).isEmpty());
+            r.put("hasSunv", user != null && user.getBooleanValue("hasSunv"));
+            r.put("hasAuth", user != null && user.getIntValue("authStatus") == 11);
+            r.put("hasApplyActivity", user != null && !s.where("stages", "uid", user.get("id")).isEmpty());
             return StubServer.ok(r);
         });
         s.route("POST", "/m/personal-center/edit", req -> {

@@ -152,9 +152,13 @@ public class HomeFragmentTest extends ServerTest {
             }
         }
         assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> list.getAdapter() != before);
-        assertEquals("小雅新秀", text(row(2), R.id.tv_home_shownick1));
-        started(row(9), R.id.iv_home_apply, Stage_shenqingActivity.class);
+        // the page is built again as each block's answer arrives
+        waitFor(() -> list.getAdapter() != before && "小雅新秀".equals(text(row(2), R.id.tv_home_shownick1)));
+        // and the foot's permission answer for the logged-in 素女 too
+        waitFor(() -> {
+            Intent i = started(row(9), R.id.iv_home_apply, null);
+            return i != null && Stage_shenqingActivity.class.getName().equals(i.getComponent().getClassName());
+        });
         row(9).findViewById(R.id.iv_home_woman).performClick();
         assertEquals("您已经是素女了", ShadowToast.getTextOfLatestToast());
     }
