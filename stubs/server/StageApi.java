@@ -57,7 +57,7 @@ class StageApi {
             int stageId = req.num("stage_id");
             List<JSONObject> replys = s.where("stage_replys", "stageId", stageId);
             int rewards = 0;
-            for (JSONObject r : s.where("rewards", "itemId", stageId)) {
+            for (JSONObject r : s.where("orders", "itemId", stageId)) {
                 if (r.getIntValue("payFrom") == 2 && r.getBooleanValue("paid")) {
                     rewards++;
                 }
