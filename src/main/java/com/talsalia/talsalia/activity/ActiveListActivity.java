@@ -10,7 +10,16 @@ import android.widget.TextView;
 
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.bean.InitiateBean;
+import com.talsalia.talsalia.http.OkHttpManager;
+import com.talsalia.talsalia.http.OkHttpUICallback;
 import com.talsalia.talsalia.utils.SharedPreUtil;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
 
 /**
  * 我发起的/我参与的活动: a page at a time, the next one at the list's end, pull down reloads.
@@ -23,12 +32,14 @@ public abstract class ActiveListActivity extends AppCompatActivity implements Sw
     private SwipeRefreshLayout srlActivelist;
     private TextView tvActivelistEmpty;
 
+    protected List<InitiateBean.ResultBean.DataListBean> list = new ArrayList<>();
+
     protected abstract String title();
 
-    protected abstract RecyclerView.Adapter adapter();
+    /** the list's path: /m/activity/{path}/{userId}/{page} */
+    protected abstract String path();
 
-    /** asks for pageNumber, then calls loaded */
-    protected abstract void load();
+    protected abstract RecyclerView.Adapter adapter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,8 +78,34 @@ public abstract class ActiveListActivity extends AppCompatActivity implements Sw
         load();
     }
 
+    private void load() {
+        final int page = pageNumber;
+        try {
+            OkHttpManager.getInstance().getAsync("http://service.example/m/activity/" + path() + "/" + userId + "/" + page,
+                    new OkHttpUICallback.ResultCallback<InitiateBean>() {
+                        @Override
+                        public void onSuccess(InitiateBean result) {
+                            List<InitiateBean.ResultBean.DataListBean> rows = result.getResult().getDataList();
+                            if (page == 1) {
+                                list.clear();
+                            }
+                            list.addAll(rows);
+                            adapter().notifyDataSetChanged();
+                            loaded(!rows.isEmpty(), list.isEmpty());
+                        }
+
+                        @Override
+                        public void onError(Call call, IOException e) {
+                            loaded(false, list.isEmpty());
+                        }
+                    });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /** after a page: after an empty or failed one nothing more is asked until a refresh */
-    protected void loaded(boolean ok, boolean empty) {
+    private void loaded(boolean ok, boolean empty) {
         if (ok) {
             pageNumber++;
         }
