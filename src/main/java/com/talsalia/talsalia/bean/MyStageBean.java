@@ -26,60 +26,7 @@ public class MyStageBean {
         this.result = result;
     }
 
-    public static class ResultBean {
-        private int id;
-        private int uid;
-        private String title;
-        private String address;
-        private String img_logo;
-        private String img_banner;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public int getUid() {
-            return uid;
-        }
-
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
-        public String getImg_logo() {
-            return img_logo;
-        }
-
-        public void setImg_logo(String img_logo) {
-            this.img_logo = img_logo;
-        }
-
-        public String getImg_banner() {
-            return img_banner;
-        }
-
-        public void setImg_banner(String img_banner) {
-            this.img_banner = img_banner;
-        }
+    /** a stage row, as the stage lists have it */
+    public static class ResultBean extends BranchBean.ResultBean.DataListBean {
     }
 }
