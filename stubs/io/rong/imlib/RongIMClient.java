@@ -99,7 +99,7 @@ public class RongIMClient {
             fail(callback, userId == null ? ErrorCode.NOT_CONNECTED : ErrorCode.NOT_IN_CHATROOM);
             return;
         }
-        Message message = new Message(type, targetId, userId, content);
+        Message message = new Message(targetId, content);
         synchronized (rooms) {
             history(targetId).add(message);
             for (RongIMClient client : clients) {

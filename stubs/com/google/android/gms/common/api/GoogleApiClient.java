@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for Google Play services' GoogleApiClient (app indexing only; not served by
- * any registry here): the builder keeps its API, connect and disconnect only track the state.
+ * any registry here): the builder keeps its API, connect and disconnect do nothing.
  */
 package com.google.android.gms.common.api;
 
@@ -8,18 +8,10 @@ import android.content.Context;
 
 public class GoogleApiClient {
 
-    private boolean connected;
-
     public void connect() {
-        connected = true;
     }
 
     public void disconnect() {
-        connected = false;
-    }
-
-    public boolean isConnected() {
-        return connected;
     }
 
     public static class Builder {
