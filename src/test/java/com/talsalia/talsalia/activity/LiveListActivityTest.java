@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public class LiveListActivityTest extends LiveScreens {
         waitFor(() -> rows(a).getAdapter().getItemCount() == 10);
 
         click(a, R.id.more_livelist);
-        menu().getContentView().findViewById(R.id.menu_share).performClick();
+        ((ViewGroup) menu().getContentView()).getChildAt(0).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitForToast("WEIXIN_CIRCLE 分享成功啦");
     }
@@ -144,7 +145,7 @@ public class LiveListActivityTest extends LiveScreens {
         login(3, "婉清");
         LiveListActivity a = openList();
         click(a, R.id.more_livelist);
-        menu().getContentView().findViewById(R.id.menu_order).performClick();
+        ((ViewGroup) menu().getContentView()).getChildAt(1).performClick();
         OrderTwoActivity form = Robolectric.buildActivity(OrderTwoActivity.class, next(a, OrderTwoActivity.class)).setup().get();
         ((EditText) form.findViewById(R.id.et_title_order_two)).setText("婉清的花艺直播");
         click(form, R.id.bt_submit_order_two);
