@@ -2,6 +2,7 @@ package com.talsalia.talsalia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -58,6 +59,12 @@ public abstract class ServerTest {
             row.put((String) pairs[i], pairs[i + 1]);
         }
         return row;
+    }
+
+    /** a tap, then the main looper runs (ButterKnife drops a second tap before that) */
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void waitForToast(String text) {

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -122,11 +121,5 @@ abstract class LiveScreens extends ServerTest {
             throw new AssertionError("expected " + expected.getSimpleName() + ", got " + intent);
         }
         return intent;
-    }
-
-    /** a tap, then the main looper runs (ButterKnife drops a second tap before that) */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -30,11 +29,6 @@ public class SendShowActivityTest extends ServerTest {
         SharedPreUtil.setParam(App.context, "isLogin", true);
         SharedPreUtil.setParam(App.context, "userId", userId);
         SharedPreUtil.setParam(App.context, "isHasSunv", userId != 2);
-    }
-
-    public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** answers the screen that the last click started for a result */

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,12 +35,6 @@ public class TutorActivityTest extends ServerTest {
         TutorDetailActivity a = Robolectric.buildActivity(TutorDetailActivity.class, i).setup().get();
         waitFor(() -> ((TextView) a.findViewById(R.id.tv_tutordea_name)).length() > 0);
         return a;
-    }
-
-    /** ButterKnife drops a click that follows another before the main looper runs */
-    private static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
     }
 
     private static int icon(TutorDetailActivity a, int id) {

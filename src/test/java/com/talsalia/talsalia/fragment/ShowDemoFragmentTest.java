@@ -1,7 +1,6 @@
 package com.talsalia.talsalia.fragment;
 
 import static com.talsalia.talsalia.activity.SendShowActivityTest.answer;
-import static com.talsalia.talsalia.activity.SendShowActivityTest.click;
 import static com.talsalia.talsalia.activity.SendShowActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
