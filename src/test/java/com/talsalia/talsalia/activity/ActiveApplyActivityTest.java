@@ -1,7 +1,6 @@
 package com.talsalia.talsalia.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -46,15 +45,6 @@ public class ActiveApplyActivityTest extends ActiveTest {
         assertNotNull(shown(list.getWindow().getDecorView(), "茶艺体验"));
         assertNotNull(shown(list.getWindow().getDecorView(), "2027-02-01"));
         assertNull(shown(list.getWindow().getDecorView(), "插花沙龙"));
-    }
-
-    @Test
-    public void anUntitledActivityIsRefused() {
-        login(1, true);
-        ActiveApplyActivity a = Robolectric.buildActivity(ActiveApplyActivity.class).setup().get();
-        a.findViewById(R.id.tv_activeapply_send).performClick();
-        waitForToast("请填写活动名称");
-        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talsalia.talsalia.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +96,13 @@ public class InterestActivityTest extends ActiveTest {
         refresh(R.id.recyclerView_Campaign);
         RecyclerView followed = (RecyclerView) a.findViewById(R.id.recyclerView_Campaign);
         waitFor(() -> followed.getAdapter().getItemCount() == 2);
+
+        View tutors = page(3, "林静");
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.Tv_tea).getVisibility());
+        server.insert("mentor_follows", row("userId", "1", "mentorId", "5"));
+        refresh(R.id.recyclerView_techer);
+        waitFor(() -> shown(tutors, "周婷") != null);
+        click(row(tutors, "周婷"));
+        assertEquals("5", shadowOf(a).getNextStartedActivity().getStringExtra("tutorId"));
     }
 }

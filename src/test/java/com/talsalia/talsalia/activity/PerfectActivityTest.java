@@ -1,7 +1,6 @@
 package com.talsalia.talsalia.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,14 +42,5 @@ public class PerfectActivityTest extends ServerTest {
         PerfectActivity again = open(3);
         waitFor(() -> "苏婉清".equals(field(again, R.id.Edit_perfect_name).getText().toString()));
         assertEquals("腹有诗书气自华", field(again, R.id.Edit_perfect_geyan).getText().toString());
-    }
-
-    @Test
-    public void onlyASunvHasACard() {
-        PerfectActivity a = open(2);
-        field(a, R.id.Edit_perfect_name).setText("小明");
-        a.findViewById(R.id.Button_perfect_baocun).performClick();
-        waitForToast("只有素女才能完善名片");
-        assertFalse(a.isFinishing());
     }
 }

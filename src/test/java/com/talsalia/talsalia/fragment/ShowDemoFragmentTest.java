@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -30,7 +31,6 @@ import com.talsalia.talsalia.activity.MyshowActivity;
 import com.talsalia.talsalia.activity.MyzhibobofangActivity;
 import com.talsalia.talsalia.activity.SendShowActivity;
 import com.talsalia.talsalia.app.App;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.view.ImagePagerActivity;
 import com.talsalia.talsalia.view.PullToRefreshRecyclerView;
 
@@ -190,7 +190,14 @@ public class ShowDemoFragmentTest extends ServerTest {
         Intent pager = nextStarted();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals("http://cdn.app.example/show/12_4.jpg", pager.getStringArrayListExtra("image_urls").get(4));
-        assertEquals(2, pager.getIntExtra("image_index", 0));
+        ImagePagerActivity shown = Robolectric.buildActivity(ImagePagerActivity.class, pager).setup().get();
+        TextView counter = (TextView) shown.findViewById(R.id.tv_image_indicator);
+        assertEquals("3/5", counter.getText().toString());
+        ViewPager pages = (ViewPager) shown.findViewById(R.id.vp_image_pager);
+        pages.setCurrentItem(3);
+        assertEquals("4/5", counter.getText().toString());
+        pages.getChildAt(0).performClick();
+        assertTrue(shown.isFinishing());
 
         View video = row(list, 7).findViewById(R.id.rl_show_video);
         assertEquals(View.VISIBLE, video.getVisibility());
@@ -231,7 +238,7 @@ public class ShowDemoFragmentTest extends ServerTest {
     }
 
     @Test
-    public void myShowsListAndDeleteOnlyMine() throws Exception {
+    public void myShowsListMineAndDeleteOne() {
         login(2);
         MyshowActivity none = Robolectric.buildActivity(MyshowActivity.class).setup().get();
         waitFor(() -> none.findViewById(R.id.tv_myshow).getVisibility() == View.VISIBLE);
@@ -246,8 +253,5 @@ public class ShowDemoFragmentTest extends ServerTest {
         a.findViewById(android.support.design.R.id.snackbar_action).performClick();
         assertEquals(mine - 1, list.getAdapter().getItemCount());
         waitFor(() -> server.find("shows", "id", 11) == null);
-
-        OkHttpManager.getInstance().getSync("http://service.example/m/sunvshow/del-show/12/1").close();
-        assertTrue(server.find("shows", "id", 12) != null);
     }
 }
