@@ -242,7 +242,7 @@ public class BranchActivity extends Activity implements SwipeRefreshLayout.OnRef
                             public void onSuccess(final BranchBean result) {
                                 System.out.println(result.getCode()+"!!!!!!!!!!!!!!!!!!");
                                 final List<DataListBean> dataList = result.getResult().getDataList();
-                                // The adapter is created on the first load and shares this list.
+                                // A new adapter is made on each load (refresh too) and shares this list.
                                 // Later load-more appends reach it through notifyDataSetChanged.
                                 list.clear();
                                 list.addAll(dataList);
