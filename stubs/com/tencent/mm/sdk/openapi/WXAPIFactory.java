@@ -3,7 +3,8 @@
  * IWXAPI answers a PayReq as WeChat would: it starts the app's wxapi.WXPayEntryActivity with the
  * answer, which handleIntent hands to the activity as a PayResp. The answer is unpaid
  * (errCode -2, cancelled); only a test's own call to setAnswerPaid(true) makes it 0 (paid);
- * nothing in the app calls it.
+ * nothing in the app calls it. Answering paid, it first tells the merchant's server (POST
+ * /m/reward/notify at the talsalia.server property) that the PayReq's order is paid, as WeChat does.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -13,7 +14,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class WXAPIFactory {
 
@@ -38,6 +45,10 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
+                if (answerPaid) {
+                    // the server's prepay id is "wx" and the order id
+                    notifyPaid(((PayReq) req).prepayId.substring(2));
+                }
                 Intent intent = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
                         .putExtra(EXTRA_ERR_CODE, answerPaid ? 0 : -2)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -56,5 +67,17 @@ public class WXAPIFactory {
                 return true;
             }
         };
+    }
+
+    private static void notifyPaid(String orderId) {
+        try {
+            String server = System.getProperty("talsalia.server", "http://localhost:8080");
+            HttpURLConnection c = (HttpURLConnection) new URL(server + "/m/reward/notify?orderId=" + orderId).openConnection();
+            c.setRequestMethod("POST");
+            c.getResponseCode();
+            c.disconnect();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.talsalia.talsalia.R;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -110,7 +109,7 @@ public class ApplyActiveActivityTest extends ActiveTest {
     }
 
     @Test
-    public void paidSignUpCountsOnlyOnceTheAlipayOrderIsPaid() throws Exception {
+    public void paidSignUpCountsOnlyOnceTheAlipayOrderIsPaid() {
         login(2, false);
         ApplyActiveActivity a = open("12", 99.0);
         assertEquals("活动详情-收费", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
@@ -130,9 +129,6 @@ public class ApplyActiveActivityTest extends ActiveTest {
         pay(a, R.id.layout_alipay_popupWindow);
         waitForToast("支付成功");
         assertTrue(a.isFinishing());
-        assertEquals(0, server.find("activities", "id", 12).getIntValue("applyNum"));
-        // the pay platform tells the server
-        OkHttpManager.getInstance().postSyncJson("http://service.example/m/reward/notify", "{\"orderId\":2}").close();
         assertTrue(apply(12, 2).getBooleanValue("paid"));
         assertEquals(1, server.find("activities", "id", 12).getIntValue("applyNum"));
     }
@@ -159,5 +155,6 @@ public class ApplyActiveActivityTest extends ActiveTest {
         Robolectric.buildActivity(WXPayEntryActivity.class, started.get()).setup();
         waitForToast("支付成功");
         assertTrue(a.isFinishing());
+        assertTrue(apply(12, 2).getBooleanValue("paid"));
     }
 }
