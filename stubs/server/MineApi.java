@@ -3,7 +3,8 @@
  * Tables: favs {userId, favType 1 show / 2 lesson, itemId, and the item's fields, used while the
  * shows or lessons table lacks it}; the lessons of home's lesson_favs are favourites too.
  * replies, praises (on userId's shows) and fans {userId, fromId, ...}: what others did, besides
- * the show likes (show_praises) and the live follows (follows {userId, liveUserId}).
+ * the show likes (show_praises), the live follows (follows {userId, liveUserId}) and the comments
+ * on the user's activities (activity_replies) and stages (stage_replys).
  * notices {userId, 0 for all}; keepsakes (applications; the status is the user's "status");
  * suggestions (feedback).
  */
@@ -12,6 +13,7 @@ package server;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 class MineApi {
@@ -48,7 +50,14 @@ class MineApi {
             return before > s.table("favs").size() + s.table("lesson_favs").size()
                     ? StubServer.fail(200, "取消收藏成功") : StubServer.fail(300, "没有这个收藏");
         });
-        s.route("GET", "/m/personal-center/reply", req -> byOthers(s, s.where("replies", "userId", req.num("userId")), req));
+        s.route("GET", "/m/personal-center/reply", req -> {
+            List<JSONObject> rows = s.where("replies", "userId", req.num("userId"));
+            // and the comments of others on the user's activities, stages and branches; oldest (undated) first
+            replies(s, rows, "activity_replies", "activityId", s.where("activities", "creater", req.num("userId")), req.num("userId"));
+            replies(s, rows, "stage_replys", "stageId", s.where("stages", "uid", req.num("userId")), req.num("userId"));
+            rows.sort(Comparator.comparing(r -> r.getString("created"), Comparator.nullsFirst(Comparator.<String>naturalOrder())));
+            return byOthers(s, rows, req);
+        });
         s.route("GET", "/m/personal-center/praise", req -> {
             List<JSONObject> rows = s.where("praises", "userId", req.num("userId"));
             // and the likes given with the shows' like button
@@ -137,6 +146,20 @@ class MineApi {
         r.put("fromId", fromId);
         r.put("body", body);
         return r;
+    }
+
+    /** adds to rows the comments (table, on the item of column key) of others on items, as replies rows */
+    private static void replies(StubServer s, List<JSONObject> rows, String table, String key, List<JSONObject> items, int userId) {
+        for (JSONObject item : items) {
+            for (JSONObject c : s.where(table, key, item.get("id"))) {
+                if (c.getIntValue("replyer") != userId) {
+                    JSONObject r = from(c.get("replyer"), item.get("title"));
+                    r.put("content", c.get("content"));
+                    r.put("created", c.get("createTime"));
+                    rows.add(r);
+                }
+            }
+        }
     }
 
     /** a page of the rows, newest first, with the name and avatar of the user who did each */

@@ -6,7 +6,9 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 class StageApi {
@@ -83,6 +85,7 @@ class StageApi {
             r.put("replyImgUrl", user == null ? "" : user.getString("avatar"));
             r.put("replyToName", to == null ? "" : to.getString("nickName"));
             r.put("content", req.str("content"));
+            r.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             s.insert("stage_replys", r);
             return StubServer.fail(200, "评论成功");
         });

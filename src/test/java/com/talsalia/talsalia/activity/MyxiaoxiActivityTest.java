@@ -3,11 +3,13 @@ package com.talsalia.talsalia.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +53,26 @@ public class MyxiaoxiActivityTest extends ServerTest {
     public void liveFollowersPageOnAndRefreshFromTheFirstPage() {
         pagesThenRefreshes(FriendActivity.class, R.id.RecyclerView_friend, "follows",
                 row("userId", 3, "liveUserId", 20), "关注了你");
+    }
+
+    @Test
+    public void aCommentOnMyActivityShowsUnderComments() {
+        SharedPreUtil.setParam(App.context, "userId", 3);
+        Intent write = new Intent(App.context, ActiveReplyActivity.class).putExtra("activityId", "11");
+        ActiveReplyActivity r = Robolectric.buildActivity(ActiveReplyActivity.class, write).setup().get();
+        ((EditText) r.findViewById(R.id.et_reply)).setText("我一定到");
+        r.findViewById(R.id.tv_send).performClick();
+        waitFor(r::isFinishing);
+
+        SharedPreUtil.setParam(App.context, "userId", 1);
+        MyxiaoxiActivity m = Robolectric.buildActivity(MyxiaoxiActivity.class).setup().get();
+        m.findViewById(R.id.LinearLayout_pinglun).performClick();
+        MyPinglunActivity a = Robolectric.buildActivity(MyPinglunActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.RecyclerView_pinglun);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("婉清", ((TextView) first.findViewById(R.id.tv_xiaoxi_nick)).getText().toString());
+        assertEquals("我一定到\n评论了：读书分享会", ((TextView) first.findViewById(R.id.tv_xiaoxi_content)).getText().toString());
     }
 
     /** 12 rows by 婉清 about user 20: a full page of 10 and 2 on the next */
