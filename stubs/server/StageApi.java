@@ -62,9 +62,11 @@ class StageApi {
                     rewards++;
                 }
             }
+            List<JSONObject> praises = s.where("stage_praises", "stageId", stageId);
             JSONObject d = new JSONObject(true);
             d.put("replyNum", String.valueOf(replys.size()));
-            d.put("praiseNum", String.valueOf(s.where("stage_praises", "stageId", stageId).size()));
+            d.put("praiseNum", String.valueOf(praises.size()));
+            d.put("hasPraise", praises.stream().anyMatch(p -> p.getIntValue("userId") == req.num("userId")) ? 1 : 0);
             d.put("rewardNum", String.valueOf(rewards));
             d.put("replyList", StubServer.page(replys, req.num("page"), 20));
             return StubServer.ok(dataList(d));

@@ -348,7 +348,7 @@ public class BranchdetailedActivity extends Activity {
     //    点赞人数
     private void preAddData() {
         try {
-            OkHttpManager.getInstance().getAsync("http://api.appservice.example/m/stage/replys?page=1&stage_id=" + stageid, new OkHttpUICallback.ResultCallback<Comment>() {
+            OkHttpManager.getInstance().getAsync("http://api.appservice.example/m/stage/replys?page=1&userId=" + userId + "&stage_id=" + stageid, new OkHttpUICallback.ResultCallback<Comment>() {
 
                 @Override
                 public void onError(Call call, IOException e) {
@@ -362,7 +362,9 @@ public class BranchdetailedActivity extends Activity {
                         TextView_Branch_renshu.setText(dataLisBean.getReplyNum());
                         TextView_Branch_dianzan.setText(dataLisBean.getPraiseNum() + "人点赞");//点赞人数
                         TextView_Branch_dashang.setText(dataLisBean.getRewardNum() + "人打赏");//打赏人数
-                        dianzanNum = dataLisBean.getPraiseNum();
+                        praised = dataLisBean.getHasPraise() == 1;
+                        ImageView_Branch.setImageResource(praised ? R.mipmap.icon_up_big_full : R.mipmap.icon_up_big_gray);
+                        dianzanNum = String.valueOf(Integer.parseInt(dataLisBean.getPraiseNum()) - dataLisBean.getHasPraise()); //不含自己的赞
                         initCommentData(result);
 
                     }

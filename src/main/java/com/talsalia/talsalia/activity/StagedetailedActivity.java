@@ -471,7 +471,7 @@ public class StagedetailedActivity extends Activity {
 
 
     private void preAddData() {
-        comUrl = "http://service.stage-app.example/m/stage/replys?page=1&stage_id=";
+        comUrl = "http://service.stage-app.example/m/stage/replys?page=1&userId=" + userId + "&stage_id=";
         try {
             OkHttpManager.getInstance().getAsync(comUrl + stageid, new OkHttpUICallback.ResultCallback<Comment>() {
                 @Override
@@ -481,7 +481,9 @@ public class StagedetailedActivity extends Activity {
                         TextView_renshu.setText(dataLisBean.getReplyNum());
                         TextView_Stage_dianzan.setText(dataLisBean.getPraiseNum() + "人点赞");
                         TextView_Stage_dashang.setText(dataLisBean.getRewardNum() + "人打赏");
-                        dianzanNum = dataLisBean.getPraiseNum();
+                        isPraised = dataLisBean.getHasPraise() == 1;
+                        ImageView_stage.setImageResource(isPraised ? R.mipmap.icon_up_big_full : R.mipmap.icon_up_big_gray);
+                        dianzanNum = String.valueOf(Integer.parseInt(dataLisBean.getPraiseNum()) - dataLisBean.getHasPraise()); //不含自己的赞
                         initCommentData(result);
                     }
                 }

@@ -84,7 +84,7 @@ public class StagedetailedActivityTest extends ServerTest {
     }
 
     @Test
-    public void theFirstCommentAndALikeAreKept() throws Exception {
+    public void theFirstCommentAndALikeAreKeptAndTheLikeTakenBack() throws Exception {
         StagedetailedActivity a = open(2);
         assertEquals(0, ((ListView) a.findViewById(R.id.lv_comments)).getAdapter().getCount());
         a.findViewById(R.id.btn_main_send).performClick();
@@ -102,6 +102,10 @@ public class StagedetailedActivityTest extends ServerTest {
         List<JSONObject> rows = server.where("stage_replys", "stageId", 2);
         assertEquals("第一条评论", rows.get(0).getString("content"));
         assertEquals("小明", rows.get(0).getString("replyerName"));
+
+        again.findViewById(R.id.ImageView_stage).performClick();
+        assertEquals("0人点赞", text(again, R.id.TextView_Stage_dianzan));
+        waitFor(() -> server.where("stage_praises", "stageId", 2).isEmpty());
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.talsalia.talsalia.utils.task;
 import java.util.List;
 
 /**
- * 驿站评论 (/m/stage/replys)：评论、点赞、打赏人数和评论列表
+ * 驿站评论 (/m/stage/replys)：评论、点赞、打赏人数，当前用户是否点赞，和评论列表
  */
 public class Comment {
 
@@ -32,6 +32,7 @@ public class Comment {
             private String replyNum;
             private String praiseNum;
             private String rewardNum;
+            private int hasPraise;
             private List<ReplyListBean> replyList;
 
             public String getReplyNum() {
@@ -56,6 +57,15 @@ public class Comment {
 
             public void setRewardNum(String rewardNum) {
                 this.rewardNum = rewardNum;
+            }
+
+            /** 1 when the asking user (userId) has liked the stage */
+            public int getHasPraise() {
+                return hasPraise;
+            }
+
+            public void setHasPraise(int hasPraise) {
+                this.hasPraise = hasPraise;
             }
 
             public List<ReplyListBean> getReplyList() {
