@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in backend (see StubServer): shows (素女秀), their likes, my shows, posting.
+ * Part of the stand-in backend (see StubServer): shows (素女秀), their likes, my shows, posting,
+ * and the photos and videos posted with them (table files, the bytes kept in memory).
  * Table shows keeps the app's field names; show_praises holds who liked what; the 关注 filter
  * reads follows ({userId, liveUserId}, as LiveApi keeps them).
  */
@@ -86,6 +87,17 @@ class ShowApi {
             show.put("created", System.currentTimeMillis());
             show.put("showTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             return StubServer.ok(s.insert("shows", show));
+        });
+        // nor one for files: SendShowActivity posts each picked file's bytes here, and the show carries
+        // the address answered, where a GET serves the bytes back
+        s.route("POST", "/m/sunvshow/upload", req -> {
+            JSONObject file = new JSONObject();
+            file.put("bytes", req.body);
+            return StubServer.ok(s.url() + "/m/sunvshow/file/" + s.insert("files", file).getIntValue("id"));
+        });
+        s.route("GET", "/m/sunvshow/file/{id}", req -> {
+            JSONObject file = s.find("files", "id", req.num("id"));
+            return file == null ? StubServer.fail(300, "文件不存在") : file.get("bytes");
         });
     }
 

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which cannot be had: a small working server in plain Java
  * (the JDK's HttpServer and fastjson) that answers the /m/... endpoints the app calls, with its
  * state in memory, seeded at start from the seed-*.json files beside this file.
- * Answers have the app's envelope {"code":200,"message":"…","result":…}.
+ * Answers have the app's envelope {"code":200,"message":"…","result":…}; an uploaded file is served as its bytes.
  * Run: java -cp … server.StubServer [port]   (default 8080)
  */
 package server;
@@ -42,6 +42,7 @@ public class StubServer {
         public final String path;
         public final Map<String, String> vars = new HashMap<>();
         public final JSONObject params = new JSONObject();
+        public byte[] body;
 
         Req(String method, String path) {
             this.method = method;
@@ -252,7 +253,8 @@ public class StubServer {
         try {
             Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath());
             parseForm(ex.getRequestURI().getRawQuery(), req.params);
-            String body = read(ex.getRequestBody());
+            req.body = read(ex.getRequestBody());
+            String body = new String(req.body, StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("json") && !body.trim().isEmpty()) {
                 req.params.putAll(JSON.parseObject(body));
@@ -264,8 +266,9 @@ public class StubServer {
             e.printStackTrace();
             answer = fail(500, "服务器错误: " + e);
         }
-        byte[] out = (answer instanceof String ? (String) answer : JSON.toJSONString(answer)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = answer instanceof byte[] ? (byte[]) answer
+                : (answer instanceof String ? (String) answer : JSON.toJSONString(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -298,12 +301,12 @@ public class StubServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) > 0; ) {
             buf.write(b, 0, n);
         }
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
     }
 }

@@ -1,6 +1,7 @@
 package com.talsalia.talsalia.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
@@ -156,16 +157,39 @@ public class SendShowActivity extends AppCompatActivity {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        if (requestCode == PICK_PHOTO && data.getData() != null) {
-            photos.add(data.getData().toString());
-            photoAdapter.notifyDataSetChanged();
-        } else if (requestCode == PICK_VIDEO && data.getData() != null) {
-            videoPath = data.getData().toString();
-            rlSendVideo.setVisibility(View.VISIBLE);
-            Glide.with(this).load(data.getData()).centerCrop().into(ivVideoScreenshot);
+        if ((requestCode == PICK_PHOTO || requestCode == PICK_VIDEO) && data.getData() != null) {
+            upload(requestCode, data.getData());
         } else if (requestCode == PICK_LOCATION) {
             location = data.getStringExtra("location");
             tvShowItemloca.setText(TextUtils.isEmpty(location) ? "所在位置" : location);
+        }
+    }
+
+    //选的图片、视频先传到服务器，发布时带服务器给的地址
+    private void upload(final int requestCode, final Uri uri) {
+        try {
+            OkHttpManager.getInstance().uploadAsync("http://service.example/m/sunvshow/upload", getContentResolver(), uri,
+                    new OkHttpUICallback.ResultCallback<String>() {
+                        @Override
+                        public void onSuccess(String result) {
+                            String url = JSON.parseObject(result).getString("result");
+                            if (requestCode == PICK_PHOTO) {
+                                photos.add(url);
+                                photoAdapter.notifyDataSetChanged();
+                            } else {
+                                videoPath = url;
+                                rlSendVideo.setVisibility(View.VISIBLE);
+                                Glide.with(SendShowActivity.this).load(uri).centerCrop().into(ivVideoScreenshot);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, IOException e) {
+                            ToastUtil.showToasts("上传失败");
+                        }
+                    });
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

@@ -1,5 +1,8 @@
 package com.talsalia.talsalia.http;
 
+import android.content.ContentResolver;
+import android.net.Uri;
+
 import java.io.IOException;
 import java.util.Map;
 
@@ -12,6 +15,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * All server calls. The host in the code's URLs is a placeholder: each request goes to the
@@ -80,6 +85,13 @@ public class OkHttpManager {
 
     public <T> void postAsyncJson(String url, String json, OkHttpUICallback.ResultCallback<T> callback) throws IOException {
         enqueue(request(url).post(RequestBody.create(JSON, json)).build(), callback);
+    }
+
+    /** posts the bytes of a picked file (a content:// uri) as the body */
+    public <T> void uploadAsync(String url, ContentResolver resolver, Uri uri, OkHttpUICallback.ResultCallback<T> callback) throws IOException {
+        try (BufferedSource in = Okio.buffer(Okio.source(resolver.openInputStream(uri)))) {
+            enqueue(request(url).post(RequestBody.create(null, in.readByteArray())).build(), callback);
+        }
     }
 
     public Response getSync(String url) throws IOException {

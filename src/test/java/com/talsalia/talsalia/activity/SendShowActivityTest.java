@@ -1,5 +1,6 @@
 package com.talsalia.talsalia.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,9 @@ import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.ByteArrayInputStream;
+import java.net.URL;
 
 public class SendShowActivityTest extends ServerTest {
 
@@ -44,16 +49,20 @@ public class SendShowActivityTest extends ServerTest {
     }
 
     @Test
-    public void postsTextPhotoPlaceAndVideoToTheServer() {
+    public void postsTextPhotoPlaceAndVideoToTheServer() throws Exception {
         login(3);
         App.city = "上海市";
         SendShowActivity a = Robolectric.buildActivity(SendShowActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.et_send_showbody)).setText("外滩的晚霞");
+        byte[] photo = {(byte) 0x89, 'P', 'N', 'G', 0, -1};
+        shadowOf(a.getContentResolver()).registerInputStream(Uri.parse("content://media/external/images/media/7"), new ByteArrayInputStream(photo));
+        shadowOf(a.getContentResolver()).registerInputStream(Uri.parse("content://media/external/video/media/8"), new ByteArrayInputStream(new byte[]{1}));
         click(a, R.id.tv_send_showphoto);
         answer(a, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        waitFor(() -> ((GridView) a.findViewById(R.id.gv_send_show)).getCount() == 1);
         click(a, R.id.tv_send_showvideo);
         answer(a, new Intent().setData(Uri.parse("content://media/external/video/media/8")));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_send_video).getVisibility());
+        waitFor(() -> a.findViewById(R.id.rl_send_video).getVisibility() == View.VISIBLE);
         click(a, R.id.iv_send_videodelete);
         click(a, R.id.tv_send_showlocation);
         answer(a, new Intent().putExtra("location", "上海·外滩"));
@@ -67,7 +76,8 @@ public class SendShowActivityTest extends ServerTest {
         assertEquals("婉清", show.getString("sunv_title"));
         assertEquals("上海·外滩", show.getString("footer"));
         assertEquals("上海市", show.getString("address"));
-        assertEquals("content://media/external/images/media/7", show.getJSONArray("img_list").getJSONObject(0).getString("url"));
+        // the photo's bytes, served at the address the show carries
+        assertArrayEquals(photo, new URL(show.getJSONArray("img_list").getJSONObject(0).getString("url")).openStream().readAllBytes());
         assertFalse(show.containsKey("video_url"));
     }
 

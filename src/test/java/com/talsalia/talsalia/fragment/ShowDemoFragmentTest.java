@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -40,6 +41,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
 
 public class ShowDemoFragmentTest extends ServerTest {
 
@@ -222,7 +225,9 @@ public class ShowDemoFragmentTest extends ServerTest {
         SendShowActivity send = Robolectric.buildActivity(SendShowActivity.class, compose).setup().get();
         ((EditText) send.findViewById(R.id.et_send_showbody)).setText("新的一秀");
         click(send, R.id.tv_send_showphoto);
+        shadowOf(send.getContentResolver()).registerInputStream(Uri.parse("content://media/external/images/media/9"), new ByteArrayInputStream(new byte[]{1}));
         answer(send, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        waitFor(() -> ((GridView) send.findViewById(R.id.gv_send_show)).getCount() == 1);
         click(send, R.id.tv_send_showsend);
         waitFor(send::isFinishing);
         shadowOf(host).receiveResult(compose, Activity.RESULT_OK, null);
