@@ -52,13 +52,12 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     private List<ActiveBean.ResultBean.DataListBean> list = new ArrayList<>();
     /**
-     * Blocks a second page request while one is pending. It is cleared only when a page comes back
-     * with code 200.
+     * Blocks a second page request while one is pending. It is cleared when the server answers.
      */
     private boolean isLoadmore = false;
     private ActiveRecyclerViewAdapter adapter;
     /**
-     * The page the next request asks for. initData sends the current value and then sets it to 2.
+     * The page the next request asks for. initData asks for page 1 and then sets it to 2.
      */
     private int pageNumber = 1;
     @BindView(R.id.tv_active_open)
@@ -107,6 +106,7 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
                                             // pages.
                                             if (result.getCode() != 200) {
                                                 ToastUtil.showToast("没有更多数据了");
+                                                isLoadmore = false;
                                             } else {
                                                 List<ActiveBean.ResultBean.DataListBean> dataListBeen = result.getResult().getDataList();
                                                 list.addAll(dataListBeen);
@@ -144,7 +144,8 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void initData() {
         Log.d("RRRRRRR", "initData: Activefragment");
         try {
-            // Asks for whatever pageNumber holds. onRefresh and the event reset it to 1 first.
+            // Replaces the whole list, so it asks for page 1.
+            pageNumber = 1;
             OkHttpManager.getInstance().getAsync(
                     "http://service.example/m/activity/list?pageNumber=" + pageNumber,
                     new OkHttpUICallback.ResultCallback<ActiveBean>() {

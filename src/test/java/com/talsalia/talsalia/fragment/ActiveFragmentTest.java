@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talsalia.talsalia.MainActivity;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.activity.ActiveApplyActivity;
 import com.talsalia.talsalia.activity.ActiveDetailActivity;
@@ -45,6 +46,14 @@ public class ActiveFragmentTest extends ActiveTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** scrolls the list to its last row and lets it come to rest there */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollBy(0, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private void addActivities(int n) {
         for (int i = 1; i <= n; i++) {
             JSONObject a = new JSONObject();
@@ -61,10 +70,7 @@ public class ActiveFragmentTest extends ActiveTest {
         open("新活动10");
         RecyclerView list = (RecyclerView) host.findViewById(R.id.rlv_active);
         assertEquals(10, list.getAdapter().getItemCount());
-        list.scrollToPosition(9);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.smoothScrollBy(0, 50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scrollToEnd(list);
         int all = server.table("activities").size();
         waitFor(() -> list.getAdapter().getItemCount() == all);
         // 读书分享会 (id 11) comes after every newer activity
@@ -78,11 +84,27 @@ public class ActiveFragmentTest extends ActiveTest {
         assertEquals(ActiveDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("11", detail.getStringExtra("activeId"));
 
-        list.scrollToPosition(all - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.smoothScrollBy(0, 50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scrollToEnd(list);
         waitForToast("没有更多数据了");
+
+        // after a pull down the list's end loads page 2 again
+        tab.onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == all);
+    }
+
+    @Test
+    public void theTabMadeAgainByThePagerShowsPageOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_show));
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rlv_active);
+        waitFor(() -> list.getAdapter() != null);
+        RecyclerView.Adapter first = list.getAdapter();
+        click(main.findViewById(R.id.rb_home));
+        click(main.findViewById(R.id.rb_active));
+        waitFor(() -> list.getAdapter() != first);
+        assertEquals(server.table("activities").size(), list.getAdapter().getItemCount());
     }
 
     @Test
