@@ -343,6 +343,7 @@ public class ActiveDetailActivity extends AppCompatActivity {
 
         try {
 
+            final int page = pageNumber;
             String url = "http://service.activities.example/m/activity/replys?pageNumber=" + pageNumber + "&activityId=" + activeId;
             OkHttpManager.getInstance().getAsync(url, new OkHttpUICallback.ResultCallback<ActiveReplyBean>() {
                 @Override
@@ -374,7 +375,7 @@ public class ActiveDetailActivity extends AppCompatActivity {
                                 isRefreshing = false;
                             }
 
-                            pageNumber++;
+                            pageNumber = page + 1;
                         }
                     }
                 }

@@ -26,14 +26,17 @@ import com.talsalia.talsalia.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ActiveDetailActivityTest extends ActiveTest {
 
+    private ActivityController<ActiveDetailActivity> controller;
+
     private ActiveDetailActivity open(String activeId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActiveDetailActivity.class).putExtra("activeId", activeId);
-        ActiveDetailActivity a = Robolectric.buildActivity(ActiveDetailActivity.class, intent).setup().get();
+        ActiveDetailActivity a = (controller = Robolectric.buildActivity(ActiveDetailActivity.class, intent).setup()).get();
         waitFor(() -> ((TextView) a.findViewById(R.id.tv_activedetail_title)).length() > 0);
         return a;
     }
@@ -180,20 +183,29 @@ public class ActiveDetailActivityTest extends ActiveTest {
     }
 
     @Test
-    public void pullingUpLoadsTheNextPageOfComments() {
-        for (int i = 1; i <= 11; i++) {
+    public void afterACommentPullingUpLoadsTheNextPageOfComments() {
+        for (int i = 1; i <= 9; i++) {
             JSONObject r = new JSONObject();
             r.put("activityId", 11);
             r.put("replyerName", "小明");
             r.put("content", "第" + i + "条");
             server.insert("activity_replies", r);
         }
+        login(3, true);
         ActiveDetailActivity a = open("11");
         waitFor(() -> "留言 10".equals(text(a, R.id.tv_activedetail_reply)));
+        click(a.findViewById(R.id.tv_activedetail_givereply));
+        controller.pause();
+        write("我也去");
+        // back on the detail: the reply's event and the return each reload page 1
+        controller.resume();
+        waitFor(() -> shown(a.getWindow().getDecorView(), "我也去") != null);
+        long settled = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > settled);
         RecyclerView replies = (RecyclerView) a.findViewById(R.id.rv_activedetail_replylist);
         pullUp(a);
         waitForToast("刷新成功");
-        assertEquals(13, replies.getAdapter().getItemCount());
+        assertEquals(12, replies.getAdapter().getItemCount());
         pullUp(a);
         waitForToast("没有更多数据了");
     }
