@@ -1,5 +1,6 @@
 package com.talsalia.talsalia.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -69,6 +70,13 @@ public abstract class ActiveListActivity extends AppCompatActivity implements Sw
             }
         });
         load();
+    }
+
+    /** a tapped row opens its activity's detail (each list's adapter listener) */
+    public void onItemClick(View view, int position) {
+        Intent intent = new Intent(this, ActiveDetailActivity.class);
+        intent.putExtra("activeId", list.get(position).getId() + "");
+        startActivity(intent);
     }
 
     @Override

@@ -31,12 +31,21 @@ public class InitiateBean {
 
         public static class DataListBean {
 
+            private int id;
             private String title;
             private String host;
             private int applyNum;
             private String startTimeDate;
             private String type;
             private String bill;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
 
             public String getTitle() {
                 return title;

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
@@ -15,11 +17,20 @@ import com.talsalia.talsalia.fragment.ActiveFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class ActiveApplyActivityTest extends ActiveTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** a tap on the row showing title opens that activity's detail */
+    private static void opensDetail(Activity a, String title, Object activeId) {
+        click(row(a.getWindow().getDecorView(), title));
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActiveDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(activeId + "", detail.getStringExtra("activeId"));
     }
 
     @Test
@@ -46,6 +57,7 @@ public class ActiveApplyActivityTest extends ActiveTest {
         assertNotNull(shown(list.getWindow().getDecorView(), "茶艺体验"));
         assertNotNull(shown(list.getWindow().getDecorView(), "2027-02-01"));
         assertNull(shown(list.getWindow().getDecorView(), "插花沙龙"));
+        opensDetail(list, "周末烘焙课", row.get("id"));
     }
 
     @Test
@@ -63,6 +75,7 @@ public class ActiveApplyActivityTest extends ActiveTest {
         ParticipatingActivity a = Robolectric.buildActivity(ParticipatingActivity.class).setup().get();
         waitFor(() -> shown(a.getWindow().getDecorView(), "读书分享会") != null);
         assertNull(shown(a.getWindow().getDecorView(), "茶艺体验"));
+        opensDetail(a, "读书分享会", 11);
         login(2, false);
         ParticipatingActivity none = Robolectric.buildActivity(ParticipatingActivity.class).setup().get();
         waitFor(() -> none.findViewById(R.id.tv_activelist_empty).isShown());
