@@ -189,7 +189,6 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
     /*下拉刷新*/
     @Override
     public void onRefresh() {
-        // Must run before initData, which reads pageNumber to build the URL.
         pageNumber = 1;
         list.clear();
         initData();
