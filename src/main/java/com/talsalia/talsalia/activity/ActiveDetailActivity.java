@@ -319,6 +319,7 @@ public class ActiveDetailActivity extends AppCompatActivity {
                         updateView();
                         setApplyButton(status);
                         //更新回复列表
+                        pageNumber = 1;
                         initReplyData();
 
                     }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -182,14 +183,10 @@ public class ActiveDetailActivityTest extends ActiveTest {
         p.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, -100, 0));
     }
 
-    @Test
-    public void afterACommentPullingUpLoadsTheNextPageOfComments() {
+    /** on the detail showing the first 10 of 11 comments, 留言 and sends 我也去 */
+    private ActiveDetailActivity commentOnThePagedDetail() {
         for (int i = 1; i <= 9; i++) {
-            JSONObject r = new JSONObject();
-            r.put("activityId", 11);
-            r.put("replyerName", "小明");
-            r.put("content", "第" + i + "条");
-            server.insert("activity_replies", r);
+            server.insert("activity_replies", row("activityId", 11, "replyerName", "小明", "content", "第" + i + "条"));
         }
         login(3, true);
         ActiveDetailActivity a = open("11");
@@ -197,6 +194,12 @@ public class ActiveDetailActivityTest extends ActiveTest {
         click(a.findViewById(R.id.tv_activedetail_givereply));
         controller.pause();
         write("我也去");
+        return a;
+    }
+
+    @Test
+    public void afterACommentPullingUpLoadsTheNextPageOfComments() {
+        ActiveDetailActivity a = commentOnThePagedDetail();
         // back on the detail: the reply's event and the return each reload page 1
         controller.resume();
         waitFor(() -> shown(a.getWindow().getDecorView(), "我也去") != null);
@@ -208,5 +211,23 @@ public class ActiveDetailActivityTest extends ActiveTest {
         assertEquals(12, replies.getAdapter().getItemCount());
         pullUp(a);
         waitForToast("没有更多数据了");
+    }
+
+    @Test
+    public void aReturnWhileTheFirstPageLoadsStillShowsTheFirstPage() throws InterruptedException {
+        ActiveDetailActivity a = commentOnThePagedDetail();
+        // the reply's event reloads the detail; the server's lock holds back the comment page its answer asks for
+        Thread.sleep(300);
+        synchronized (server) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(300);
+        // the return reloads it again before that page is shown
+        controller.resume();
+        waitFor(() -> shown(a.getWindow().getDecorView(), "第9条") != null);
+        long settled = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals("留言 10", text(a, R.id.tv_activedetail_reply));
+        assertNotNull(shown(a.getWindow().getDecorView(), "我也去"));
     }
 }
