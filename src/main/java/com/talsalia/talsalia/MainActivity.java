@@ -144,7 +144,7 @@ public class MainActivity extends FragmentActivity {
         if (userId != App.userID) {    //当前用户与已记录的用户不同时重新获取Token
                 if (userId != 0) {
                 //获取融云Token
-                getToken("http://service.app.example/m/rongyun/token?userId=" + userId);
+                getToken("https://service.app.example/m/rongyun/token?userId=" + userId);
                 //设置当前用户信息
                 if (TextUtils.isEmpty(nickName)) {
                     nickName = Constant.mNickName;

@@ -82,7 +82,7 @@ public class EntryActivity extends AppCompatActivity {
         Button_denglu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                postRequest("http://service.shop.example/m/login");
+                postRequest("https://service.shop.example/m/login");
 
             }
         });

@@ -60,7 +60,7 @@ public class ForgetActivity extends Activity {
                 copy_psd = Forget_copyword.getText().toString();
 
                 if (check()) {
-                        postRequest("http://service.shop.example/m/user/modifyPasswdByMessage");
+                        postRequest("https://service.shop.example/m/user/modifyPasswdByMessage");
 
                 }
             }

@@ -187,7 +187,7 @@ public class MyBankCardActivity extends AppCompatActivity {
         mPostUserIdBean.setUserId(userId);
         String mPostUserId = JSON.toJSONString(mPostUserIdBean);
         try {
-            OkHttpManager.getInstance().postAsyncJson("http://service.appserver.example/m/wallet/del-bankcard", mPostUserId, new OkHttpUICallback.ResultCallback<AllResultBean>() {
+            OkHttpManager.getInstance().postAsyncJson("https://service.appserver.example/m/wallet/del-bankcard", mPostUserId, new OkHttpUICallback.ResultCallback<AllResultBean>() {
                 @Override
                 public void onSuccess(AllResultBean result) {
                     // Only code 200 counts as success. The callback expects result to be non-null.

@@ -71,7 +71,7 @@ public class MyWalletActivity extends AppCompatActivity {
         mPostUserIdBean.setUserId(userId);
         String json = JSON.toJSONString(mPostUserIdBean);
         try {
-            OkHttpManager.getInstance().postAsyncJson("http://api.shop.example/m/wallet/my-wallet", json,
+            OkHttpManager.getInstance().postAsyncJson("https://api.shop.example/m/wallet/my-wallet", json,
                     new OkHttpUICallback.ResultCallback<MyWalletBean>() {
                         @Override
                         public void onSuccess(MyWalletBean result) {

@@ -76,7 +76,7 @@ public class RegisterActivity extends Activity {
                 psd = register_password.getText().toString();
                 copy_psd = register_copyword.getText().toString();
                 if (check()) {
-                    postRequest("http://service.app.example/m/user/register");
+                    postRequest("https://service.app.example/m/user/register");
                 }
             }
 

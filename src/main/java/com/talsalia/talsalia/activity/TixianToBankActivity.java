@@ -223,7 +223,7 @@ public class TixianToBankActivity extends AppCompatActivity {
         mApplyTiXianBean.setPassword(printpwd);
         String jsonBean = JSON.toJSONString(mApplyTiXianBean);
         try {
-            OkHttpManager.getInstance().postAsyncJson("http://service.app.example/m/wallet/withdraw-apply", jsonBean, new OkHttpUICallback.ResultCallback<AllResultBean>() {
+            OkHttpManager.getInstance().postAsyncJson("https://service.app.example/m/wallet/withdraw-apply", jsonBean, new OkHttpUICallback.ResultCallback<AllResultBean>() {
                 @Override
                 public void onSuccess(AllResultBean allResultBean) {
                     int code = allResultBean.getCode();

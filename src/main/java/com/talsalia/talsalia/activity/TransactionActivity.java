@@ -46,7 +46,7 @@ public class TransactionActivity extends AppCompatActivity {
     private void initWebView() {
         WebSettings settings = wvTransaction.getSettings();
         settings.setJavaScriptEnabled(true);
-        wvTransaction.loadUrl("http://h5.mentorapp.example/h5/profit.html?user_id=" + userId);
+        wvTransaction.loadUrl("https://h5.mentorapp.example/h5/profit.html?user_id=" + userId);
     }
 
     @OnClick(R.id.ib_search)

@@ -294,7 +294,7 @@ public class WalletTest extends ServerTest {
 
         TransactionActivity p = open(TransactionActivity.class, null);
         assertEquals("交易明细", text(p, R.id.tv_title));
-        assertEquals("http://h5.mentorapp.example/h5/profit.html?user_id=1",
+        assertEquals("https://h5.mentorapp.example/h5/profit.html?user_id=1",
                 shadowOf((WebView) p.findViewById(R.id.wv_transaction)).getLastLoadedUrl());
         click(p, R.id.ib_search);
         assertTrue(p.isFinishing());
