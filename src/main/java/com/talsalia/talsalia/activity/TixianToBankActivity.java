@@ -94,7 +94,12 @@ public class TixianToBankActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(money1) || money1.equals("null")) {
                     ToastUtil.showToasts("金额不能为空");
                 } else {
-                    money = Double.parseDouble(money1);
+                    try {
+                        money = Double.parseDouble(money1);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToasts("金额格式不正确");
+                        break;
+                    }
                     if (money <= 0) {
                         ToastUtil.showToasts("金额不能为零");
                     } else if (money > balance) {

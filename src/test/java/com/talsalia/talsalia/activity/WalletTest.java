@@ -216,6 +216,9 @@ public class WalletTest extends ServerTest {
         type(t, R.id.et_money_activity_tixian_to_bank, "0");
         click(t, R.id.bt_ok_activity_tixian_to_bank);
         waitForToast("金额不能为零");
+        type(t, R.id.et_money_activity_tixian_to_bank, ".");
+        click(t, R.id.bt_ok_activity_tixian_to_bank);
+        waitForToast("金额格式不正确");
         type(t, R.id.et_money_activity_tixian_to_bank, "1000.5");
         click(t, R.id.bt_ok_activity_tixian_to_bank);
         waitForToast("金额超过可用余额");
