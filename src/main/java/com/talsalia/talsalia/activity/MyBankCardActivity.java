@@ -206,7 +206,7 @@ public class MyBankCardActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    ToastUtil.showToasts("银行卡删除失败，请重试");
                 }
             });
 
