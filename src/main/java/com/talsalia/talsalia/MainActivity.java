@@ -217,6 +217,14 @@ public class MainActivity extends FragmentActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            //未取到Token：清除已记录的用户，下次进入时重新获取
+                            App.userID = 0;
+                            Toast.makeText(MainActivity.this, "网络连接失败，请检查您的网络连接", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }).start();

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.talsalia.talsalia.MainActivity;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.bean.Constant;
+import com.talsalia.talsalia.http.OkHttpManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class GroupChatActivityTest extends LiveScreens {
 
@@ -39,5 +43,18 @@ public class GroupChatActivityTest extends LiveScreens {
         assertTrue(service.isFinishing());
         ConversationActivity group = open(a, R.id.groupchat_activity_group_chat);
         assertEquals("群聊", ((TextView) group.findViewById(R.id.txt_conversation_number)).getText().toString());
+    }
+
+    @Test
+    public void aTokenThatFailedToComeIsFetchedOnTheNextVisit() {
+        login(2, "小明");
+        com.talsalia.talsalia.app.App.userID = 0;
+        Constant.mToken = null;
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://localhost:1");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowToast.showedToast("网络连接失败，请检查您的网络连接"));
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        main.newIntent(new Intent(main.get(), MainActivity.class));
+        waitFor(() -> "2".equals(Constant.mToken));
     }
 }
