@@ -94,7 +94,12 @@ public class TixianToBankActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(money1) || money1.equals("null")) {
                     ToastUtil.showToasts("金额不能为空");
                 } else {
-                    money = Double.parseDouble(money1);
+                    try {
+                        money = Double.parseDouble(money1);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToasts("金额格式不正确");
+                        break;
+                    }
                     if (money <= 0) {
                         ToastUtil.showToasts("金额不能为零");
                     } else if (money > balance) {
@@ -223,7 +228,7 @@ public class TixianToBankActivity extends AppCompatActivity {
         mApplyTiXianBean.setPassword(printpwd);
         String jsonBean = JSON.toJSONString(mApplyTiXianBean);
         try {
-            OkHttpManager.getInstance().postAsyncJson("http://service.app.example/m/wallet/withdraw-apply", jsonBean, new OkHttpUICallback.ResultCallback<AllResultBean>() {
+            OkHttpManager.getInstance().postAsyncJson("https://service.app.example/m/wallet/withdraw-apply", jsonBean, new OkHttpUICallback.ResultCallback<AllResultBean>() {
                 @Override
                 public void onSuccess(AllResultBean allResultBean) {
                     int code = allResultBean.getCode();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
+import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import java.time.Duration;
@@ -196,6 +197,12 @@ public class WalletTest extends ServerTest {
         inPopup(R.id.tv_cancel_mybankcard_popup).performClick();
         assertEquals(1f, alpha(card), 0.01f);
 
+        // the server out of reach: the delete says it failed
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://localhost:1");
+        click(card, R.id.tv_setting_activity_my_bank);
+        inPopup(R.id.tv_delete_mybankcard_popup).performClick();
+        waitForToast("银行卡删除失败，请重试");
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
         click(card, R.id.tv_setting_activity_my_bank);
         inPopup(R.id.tv_delete_mybankcard_popup).performClick();
         waitForToast("银行卡删除成功");
@@ -216,6 +223,9 @@ public class WalletTest extends ServerTest {
         type(t, R.id.et_money_activity_tixian_to_bank, "0");
         click(t, R.id.bt_ok_activity_tixian_to_bank);
         waitForToast("金额不能为零");
+        type(t, R.id.et_money_activity_tixian_to_bank, ".");
+        click(t, R.id.bt_ok_activity_tixian_to_bank);
+        waitForToast("金额格式不正确");
         type(t, R.id.et_money_activity_tixian_to_bank, "1000.5");
         click(t, R.id.bt_ok_activity_tixian_to_bank);
         waitForToast("金额超过可用余额");
@@ -294,7 +304,7 @@ public class WalletTest extends ServerTest {
 
         TransactionActivity p = open(TransactionActivity.class, null);
         assertEquals("交易明细", text(p, R.id.tv_title));
-        assertEquals("http://h5.mentorapp.example/h5/profit.html?user_id=1",
+        assertEquals("https://h5.mentorapp.example/h5/profit.html?user_id=1",
                 shadowOf((WebView) p.findViewById(R.id.wv_transaction)).getLastLoadedUrl());
         click(p, R.id.ib_search);
         assertTrue(p.isFinishing());
