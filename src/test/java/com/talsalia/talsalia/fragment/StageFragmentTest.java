@@ -88,6 +88,7 @@ public class StageFragmentTest extends ServerTest {
         Location later = new Location(fix);
         later.setLatitude(31.2);
         shadowOf(lm).simulateLocation(later);
+        shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(39.915, App.latitude, 1e-6);
