@@ -127,18 +127,19 @@ public class BranchActivity extends Activity implements SwipeRefreshLayout.OnRef
                 super.onScrollStateChanged(recyclerView, newState);
                 // Triggers paging only when scrolling has stopped with the last item visible. With
                 // 12 items, the last index is 11 and 11+1 equals the count.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE&&
+                if (newState == RecyclerView.SCROLL_STATE_IDLE&&adapter!=null&&
                         lastPosition+1==adapter.getItemCount()){
                     /**
                      * 加载更多的地址.......
                      */
                     BranchUrl = "http://api.example/m/stage/stages?category=11&limit=12&page=" + page + "&longitude=" + longitude + "&latitude=" + latitude;
                     if (!isLoadmore) {
+                        // 请求发出就置位，回来之前再滑到底不重复请求同一页
+                        isLoadmore = true;
                         try {
                             OkHttpManager.getInstance().getAsync(BranchUrl, new OkHttpUICallback.ResultCallback<BranchBean>(){
                                 @Override
                                 public void onSuccess(BranchBean result) {
-                                    isLoadmore = true;
                                     List<DataListBean> dataListBeen = result.getResult().getDataList();
                                     list.addAll(dataListBeen);
                                     adapter.notifyDataSetChanged();
@@ -150,9 +151,12 @@ public class BranchActivity extends Activity implements SwipeRefreshLayout.OnRef
                                 }
                                 @Override
                                 public void onError(Call call, IOException e) {
+                                    isLoadmore = false;
+                                    ToastUtil.showToast("请检查您的网络");
                                 }
                             });
                         } catch (IOException e) {
+                            isLoadmore = false;
                             e.printStackTrace();
                         }
                     }
@@ -268,7 +272,7 @@ public class BranchActivity extends Activity implements SwipeRefreshLayout.OnRef
                             }
                             @Override
                             public void onError(Call call, IOException e) {
-
+                                ToastUtil.showToast("请检查您的网络");
                             }
                         });
                     }

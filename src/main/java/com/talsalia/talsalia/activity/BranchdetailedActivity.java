@@ -34,6 +34,7 @@ import com.talsalia.talsalia.bean.StagdeBean;
 import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.http.OkHttpUICallback;
 import com.talsalia.talsalia.utils.SharedPreUtil;
+import com.talsalia.talsalia.utils.ToastUtil;
 import com.talsalia.talsalia.utils.Utility;
 import com.talsalia.talsalia.utils.task.Comment;
 import com.talsalia.talsalia.utils.task.CommentAdapter;
@@ -151,6 +152,9 @@ public class BranchdetailedActivity extends Activity {
                 if (userId == 0) {
                     startActivity(new Intent(BranchdetailedActivity.this, EntryActivity.class));
                     finish();
+                } else if (dianzanNum == null) {
+                    // 点赞数还没拿到（或没拿成），先不点
+                    Toast.makeText(BranchdetailedActivity.this, "网络延迟，请稍后重试", Toast.LENGTH_SHORT).show();
                 } else {
                     if (praised) {
                         ImageView_Branch.setImageResource(R.mipmap.icon_up_big_gray);
@@ -221,12 +225,12 @@ public class BranchdetailedActivity extends Activity {
 
     private void initCommentData(Comment result) {
         List<Comment.ResultBean.DataListBean.ReplyListBean> list = result.getResult().getDataList().getReplyList();
-        if (list.size() > 0 && list != null) {
+        if (list != null && list.size() > 0) {
             list.get(list.size() - 1).getReplyerName("");
             list.get(list.size() - 1).getContent();
             list.get(list.size() - 1).getReplyToName();
+            commentList.addAll(list);
         }
-        commentList.addAll(list);
         commentAdapter = new CommentAdapter(this, commentList, replyToCommentListener, null, null);
         lv_Branch_comments.setAdapter(commentAdapter);
         Utility.setListViewHeightBasedOnChildren(lv_Branch_comments);
@@ -275,7 +279,7 @@ public class BranchdetailedActivity extends Activity {
                 } catch (IOException e) {
 
                     e.printStackTrace();
-
+                    ToastUtil.showToast("评论失败，请检查您的网络");
                 }
             }
         }.start();

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.http.OkHttpManager;
+import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,15 +36,17 @@ public class BranchActivityTest extends ServerTest {
         return grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
     }
 
+    /** the scroll goes idle at the end twice before the page arrives */
     private static void scrollToEnd(RecyclerView grid) {
         grid.scrollToPosition(rows(grid) - 1);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.OnScrollListener l = ReflectionHelpers.getField(grid, "mScrollListener");
         l.onScrollStateChanged(grid, RecyclerView.SCROLL_STATE_IDLE);
+        l.onScrollStateChanged(grid, RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Test
-    public void gridPagesRefreshesAndOpensABranch() {
+    public void gridPagesRefreshesAndOpensABranch() throws Exception {
         LocationManager lm = (LocationManager) App.context.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLongitude(116.404);
@@ -56,7 +60,10 @@ public class BranchActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("北京分会", ((TextView) grid.getChildAt(0).findViewById(R.id.item_branch_TextView1)).getText().toString());
         scrollToEnd(grid);
-        waitFor(() -> rows(grid) == 14);
+        waitFor(() -> rows(grid) >= 14);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(14, rows(grid));
         a.onRefresh();
         waitFor(() -> rows(grid) == 12);
 
@@ -74,6 +81,31 @@ public class BranchActivityTest extends ServerTest {
         dialog.findViewById(R.id.btn_send).performClick();
         waitFor(() -> server.where("stage_replys", "content", "分会见").size() == 1);
         assertEquals(1, lv.getAdapter().getCount());
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_comment_reply).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_comments)).setText("回复分会见");
+        dialog.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> server.where("stage_replys", "content", "回复分会见").size() == 1);
+    }
+
+    @Test
+    public void failuresSaySo() {
+        SharedPreUtil.setParam(App.context, "userId", 2);
+        Intent detail = new Intent(App.context, BranchdetailedActivity.class).putExtra("stageid", 15).putExtra("uid", 3);
+        BranchdetailedActivity d = Robolectric.buildActivity(BranchdetailedActivity.class, detail).setup().get();
+        waitFor(() -> ((ListView) d.findViewById(R.id.lv_Branch_comments)).getAdapter() != null);
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        d.findViewById(R.id.btn_main_Branch_send).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_comments)).setText("发不出去");
+        dialog.findViewById(R.id.btn_send).performClick();
+        waitForToast("评论失败，请检查您的网络");
+
+        Robolectric.buildActivity(BranchdetailedActivity.class, detail).setup().get().findViewById(R.id.ImageView_Branch).performClick();
+        waitForToast("网络延迟，请稍后重试");
+        BranchActivity a = Robolectric.buildActivity(BranchActivity.class).setup().get();
+        waitForToast("请检查您的网络");
+        scrollToEnd((RecyclerView) a.findViewById(R.id.recycleView_branch));
     }
 
     @Test
