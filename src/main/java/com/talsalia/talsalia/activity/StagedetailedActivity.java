@@ -35,6 +35,7 @@ import com.talsalia.talsalia.bean.StagdeBean;
 import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.http.OkHttpUICallback;
 import com.talsalia.talsalia.utils.SharedPreUtil;
+import com.talsalia.talsalia.utils.ToastUtil;
 import com.talsalia.talsalia.utils.Utility;
 import com.talsalia.talsalia.utils.task.Comment;
 import com.talsalia.talsalia.utils.task.CommentAdapter;
@@ -187,6 +188,9 @@ public class StagedetailedActivity extends Activity {
                     Intent intent = new Intent(StagedetailedActivity.this, EntryActivity.class);
                     startActivity(intent);
                     finish();
+                } else if (dianzanNum == null) {
+                    // 点赞数还没拿到（或没拿成），先不点
+                    Toast.makeText(StagedetailedActivity.this, "网络延迟，请稍后重试", Toast.LENGTH_SHORT).show();
                 } else {
                     if (isPraised) {
                         ImageView_stage.setImageResource(R.mipmap.icon_up_big_gray);
@@ -297,12 +301,12 @@ public class StagedetailedActivity extends Activity {
 
         List<Comment.ResultBean.DataListBean.ReplyListBean> list = result.getResult().getDataList().getReplyList();
 
-        if (list.size() > 0 && list != null) {
+        if (list != null && list.size() > 0) {
             list.get(list.size() - 1).getReplyerName("");
             list.get(list.size() - 1).getContent();
             list.get(list.size() - 1).getReplyToName();
+            commentList.addAll(list);
         }
-        commentList.addAll(list);
         commentAdapter = new CommentAdapter(StagedetailedActivity.this, commentList, replyToCommentListener, null, null);
         lv_user_comments.setAdapter(commentAdapter);
 
@@ -357,6 +361,7 @@ public class StagedetailedActivity extends Activity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("评论失败，请检查您的网络");
                 }
             }
         }.start();

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Before;
@@ -106,6 +107,17 @@ public class StagedetailedActivityTest extends ServerTest {
         again.findViewById(R.id.ImageView_stage).performClick();
         assertEquals("0人点赞", text(again, R.id.TextView_Stage_dianzan));
         waitFor(() -> server.where("stage_praises", "stageId", 2).isEmpty());
+    }
+
+    @Test
+    public void aFailedCommentAndALikeBeforeTheCountSaySo() {
+        StagedetailedActivity a = open(1);
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        a.findViewById(R.id.btn_main_send).performClick();
+        send("发不出去");
+        waitForToast("评论失败，请检查您的网络");
+        Robolectric.buildActivity(StagedetailedActivity.class, a.getIntent()).setup().get().findViewById(R.id.ImageView_stage).performClick();
+        waitForToast("网络延迟，请稍后重试");
     }
 
     @Test
