@@ -88,7 +88,8 @@ public class ManageActivity extends AppCompatActivity implements SwipeRefreshLay
                 @Override
                 public void onSuccess(MyStageBean result) {
                     Log.d("EEEEEEEEEEEEEE", "initView: "+result);
-                    // A null result changes nothing, including the refresh indicator.
+                    // Any answer stops the refresh spinner; a null result changes nothing else.
+                    srlStage.setRefreshing(false);
                     if (result != null) {
                         // The empty-state text TvPar shows both when there is no result list and
                         // when the list is empty.
@@ -130,8 +131,6 @@ public class ManageActivity extends AppCompatActivity implements SwipeRefreshLay
                                     startActivity(intent);
                                 }
                             });
-                            // The refresh spinner stops only when a non-null result list arrives.
-                            srlStage.setRefreshing(false);
                         }
 
                     }
@@ -139,7 +138,8 @@ public class ManageActivity extends AppCompatActivity implements SwipeRefreshLay
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    srlStage.setRefreshing(false);
+                    ToastUtil.showToast("请检查您的网络");
                 }
             });
         } catch (IOException e) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,10 +14,13 @@ import android.widget.EditText;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import server.StubServer;
 
 public class ManageActivityTest extends ServerTest {
 
@@ -45,6 +49,23 @@ public class ManageActivityTest extends ServerTest {
         assertEquals(server.find("stages", "title", "鼓楼小院").getIntValue("id"), detail.getIntExtra("stageid", 0));
         mine.findViewById(R.id.iv_mystage_back).performClick();
         assertTrue(mine.isFinishing());
+    }
+
+    @Test
+    public void aRefreshThatFailsOrFindsNoListStopsTheSpinner() {
+        SharedPreUtil.setParam(App.context, "userId", 1);
+        ManageActivity mine = Robolectric.buildActivity(ManageActivity.class).setup().get();
+        SwipeRefreshLayout srl = (SwipeRefreshLayout) mine.findViewById(R.id.srl_stage);
+        waitFor(() -> rows((RecyclerView) mine.findViewById(R.id.rv_mystage)) == 2);
+        server.route("GET", "/m/stage/stage/manage/1", req -> StubServer.fail(500, "服务器错误"));
+        srl.setRefreshing(true);
+        mine.onRefresh();
+        waitFor(() -> !srl.isRefreshing());
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        srl.setRefreshing(true);
+        mine.onRefresh();
+        waitFor(() -> !srl.isRefreshing());
+        waitForToast("请检查您的网络");
     }
 
     @Test
