@@ -50,9 +50,11 @@ public class StageBaseAdapter extends RecyclerView.Adapter<StageBaseAdapter.Stag
         holder.it_fragemnt_stage_Textview2.setText(Address);
 
         holder.it_fragemnt_stage_Textview3.setText(DisplayDistance);
-        // A null or empty logo skips the image load entirely.
+        // A null or empty logo skips the image load; the recycled row's old logo is cleared.
         if (!TextUtils.isEmpty(Img_logo)){
             Glide.with(context).load(Img_logo).into(holder.it_fragemnt_stage_Imageview1);
+        } else {
+            Glide.clear(holder.it_fragemnt_stage_Imageview1);
         }
         // The click handler is attached only if a listener was set before this row was bound. Rows
         // bound earlier get no handler.

@@ -207,6 +207,7 @@ public class StageFragment extends BaseFragment implements SwipeRefreshLayout.On
                                     @Override
                                     public void onError(Call call, IOException e) {
                                         isLoadmore = false;
+                                        ToastUtil.showToast("请检查您的网络");
                                     }
                                 });
                             } catch (IOException e) {
