@@ -52,7 +52,7 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     private List<ActiveBean.ResultBean.DataListBean> list = new ArrayList<>();
     /**
-     * Blocks a second page request while one is pending. It is cleared when the server answers.
+     * Blocks a second page request while one is pending. It is cleared when the request ends.
      */
     private boolean isLoadmore = false;
     private ActiveRecyclerViewAdapter adapter;
@@ -90,7 +90,8 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads more only once scrolling stops on the final item. For example,
                 // lastPosition 9 with 10 items triggers it.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE)// 判断如果停止滑动并且满足加载条件
+                // adapter stays null until the first page arrives.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null)// 判断如果停止滑动并且满足加载条件
                     if ((lastPosition + 1 == adapter.getItemCount())
                             && !isLoadmore) {
                         try {
@@ -117,7 +118,10 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                                         @Override
                                         public void onError(Call call, IOException e) {
-
+                                            // The page is asked for again on the next scroll to the end.
+                                            pageNumber--;
+                                            isLoadmore = false;
+                                            ToastUtil.showToast("网络连接失败");
                                         }
                                     });
                         } catch (IOException e) {
@@ -176,7 +180,7 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                         @Override
                         public void onError(Call call, IOException e) {
-
+                            ToastUtil.showToast("网络连接失败");
                         }
                     });
         } catch (IOException e) {
@@ -191,6 +195,10 @@ public class ActiveFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onRefresh() {
         pageNumber = 1;
         list.clear();
+        // The shown rows go with the list.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         initData();
         // This toast and the spinner reset run at once, before the response comes back.
         ToastUtil.showToasts("刷新成功");

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +23,7 @@ import com.talsalia.talsalia.activity.EntryActivity;
 import com.talsalia.talsalia.activity.IdardActivity;
 import com.talsalia.talsalia.activity.Stage_shenqingActivity;
 import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import java.time.Duration;
@@ -92,6 +95,48 @@ public class ActiveFragmentTest extends ActiveTest {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == all);
+    }
+
+    /** while down, requests go to a closed port */
+    private void serverDown(boolean down) {
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, down ? "http://localhost:1" : server.url());
+    }
+
+    @Test
+    public void failedLoadsSaySoAndPagingGoesOn() {
+        serverDown(true);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab = new ActiveFragment()).commitNow();
+        root = host.findViewById(android.R.id.content);
+        waitForToast("网络连接失败");
+        // a swipe up on the empty list
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.rlv_active);
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+
+        serverDown(false);
+        addActivities(10);
+        tab.onRefresh();
+        waitFor(() -> shown(root, "新活动10") != null);
+        // a pull down takes the shown rows away at once; its failure is told
+        serverDown(true);
+        tab.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(shown(root, "新活动10"));
+        waitForToast("网络连接失败");
+
+        serverDown(false);
+        tab.onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        serverDown(true);
+        scrollToEnd(list);
+        waitForToast("网络连接失败");
+        // the failed page is asked for again
+        serverDown(false);
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == server.table("activities").size());
     }
 
     @Test
