@@ -354,7 +354,9 @@ public class ActiveDetailActivity extends AppCompatActivity {
                         if (result.getCode() != 200) {
                             ToastUtil.showToast(result.getMessage());
                         } else {
-                            if (!isRefreshing) {
+                            // A first page makes the list, also when a pull-up asked for it
+                            // before the first load came back.
+                            if (!isRefreshing || page == 1) {
                                 if (result.getResult() != null) {
                                     ActiveReplyBean.ResultBean resultBean = result.getResult();
                                     tvActivedetailReply.setText("留言 " + resultBean.getList().size());

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsalia.talsalia.R;
+import com.talsalia.talsalia.http.OkHttpManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -181,6 +182,22 @@ public class ActiveDetailActivityTest extends ActiveTest {
         p.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         p.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, -100, 0));
         p.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, -100, 0));
+    }
+
+    @Test
+    public void pullingUpAfterTheFirstCommentsFailedShowsThem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActiveDetailActivity.class).putExtra("activeId", "11");
+        synchronized (server) {
+            // the detail's answer waits for the server; the comment page it asks for goes to a closed port
+            controller = Robolectric.buildActivity(ActiveDetailActivity.class, intent).setup();
+            System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://localhost:1");
+        }
+        ActiveDetailActivity a = controller.get();
+        waitFor(() -> text(a, R.id.tv_activedetail_title).length() > 0);
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        pullUp(a);
+        waitFor(() -> "留言 2".equals(text(a, R.id.tv_activedetail_reply)));
+        assertNotNull(shown(a.getWindow().getDecorView(), "期待这次分享会"));
     }
 
     /** on the detail showing the first 10 of 11 comments, 留言 and sends 我也去 */
