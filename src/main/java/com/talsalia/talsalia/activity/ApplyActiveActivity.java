@@ -453,6 +453,11 @@ public class ApplyActiveActivity extends AppCompatActivity {
                             if (!TextUtils.isEmpty(s)) {
                                 JSONObject jsonObject = JSON.parseObject(s);
                                 AilBean ailBean = JSON.parseObject(jsonObject.toJSONString(), AilBean.class);
+                                // An error answer has no result: show its message.
+                                if (ailBean.getResult() == null) {
+                                    ToastUtil.showToast(jsonObject.getString("message"));
+                                    return;
+                                }
 
                                 body = ailBean.getResult().getOrderStr();
                                 Log.i("我是body看清楚", "body:" + body);
@@ -539,6 +544,11 @@ public class ApplyActiveActivity extends AppCompatActivity {
 
 
                                 PayBean payBean = JSON.parseObject(jsonObject.toJSONString(), PayBean.class);
+                                // An error answer has no result: show its message.
+                                if (payBean.getResult() == null) {
+                                    ToastUtil.showToast(jsonObject.getString("message"));
+                                    return;
+                                }
                                 appId = payBean.getResult().getAppid();
                                 partnerId = payBean.getResult().getPartnerid();
                                 prepayId = payBean.getResult().getPrepayid();
