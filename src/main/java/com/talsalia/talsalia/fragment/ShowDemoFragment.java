@@ -371,7 +371,7 @@ public class ShowDemoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        EventBus.getDefault().unregister(this);
     }
 
     private void initGPS() {

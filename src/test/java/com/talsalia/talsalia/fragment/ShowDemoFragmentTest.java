@@ -121,6 +121,14 @@ public class ShowDemoFragmentTest extends ServerTest {
     }
 
     @Test
+    public void theRemovedTabLeavesTheEventBus() {
+        App.city = "北京市";
+        open();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(fragment));
+    }
+
+    @Test
     public void filtersHottestSameCityAndFollowed() {
         App.city = null;
         login(2);
