@@ -117,6 +117,8 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
         public ImageView iv_video_cover;
         private final LinearLayout ll_item_container;
         private final ImageView imageView_collect_show;
+        //上次绑定时加的图片分隔线
+        private DividerLine dividerLine;
 
         public MyHolder(View itemView) {
             super(itemView);
@@ -341,19 +343,21 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
 
                     }
 
+                    //去掉上次绑定加的分隔线,否则每次绑定都多一条
+                    item_recylceView.removeItemDecoration(dividerLine);
                     int numColums = 0;
                     if (size == 1) {
                         numColums = 1;
                     } else if (size >= 2 && size <= 4 && size != 3) {
                         numColums = 2;
-                        DividerLine dividerLine = new DividerLine(0);
+                        dividerLine = new DividerLine(0);
                         dividerLine.setColor(Color.WHITE);
                         dividerLine.setSize(8);
 
                         item_recylceView.addItemDecoration(dividerLine);
                     } else if (size >= 5 || size == 3) {
                         numColums = 3;
-                        DividerLine dividerLine = new DividerLine(0);
+                        dividerLine = new DividerLine(0);
                         dividerLine.setColor(Color.WHITE);
                         dividerLine.setSize(6);
                         item_recylceView.addItemDecoration(dividerLine);

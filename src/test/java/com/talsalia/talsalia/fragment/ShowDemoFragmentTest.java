@@ -193,10 +193,16 @@ public class ShowDemoFragmentTest extends ServerTest {
         row(list, 0).findViewById(R.id.tv_show_itemask).performClick();
         waitForToast("功能正在完善中");
 
+        // a pull down binds the rows again; the gaps between images stay as wide
+        pull(list, 400);
+        long settled = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > settled);
         RecyclerView images = (RecyclerView) row(list, 0).findViewById(R.id.rlv_show_itemimg);
         assertEquals(5, images.getAdapter().getItemCount());
         images.measure(0, 0);
         images.layout(0, 0, 600, 600);
+        View first = images.getChildAt(0);
+        assertEquals(6, images.getLayoutManager().getDecoratedRight(first) - first.getRight());
         images.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent pager = nextStarted();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
