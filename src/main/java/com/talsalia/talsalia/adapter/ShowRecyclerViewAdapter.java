@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.activity.EntryActivity;
@@ -45,7 +46,9 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 
@@ -60,7 +63,8 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
     private List<ShowListBean.ResultBean.DataListBean> dataLists;
     private List<ImageListBean> imageList;
     private Bitmap vidioBitmap;
-    private Bitmap scaleBitmap;
+    //分享用的缩略图,按秀的id
+    private Map<Integer, Bitmap> scaleBitmaps = new HashMap<>();
     private ImageListBean imageCoverBean;
 
     public ShowRecyclerViewAdapter(Context context, Activity applicationContext, List<ShowListBean.ResultBean.DataListBean> dataLists) {
@@ -198,19 +202,19 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
                     item_recylceView.setVisibility(View.INVISIBLE);
                     rl_show_video.setVisibility(View.VISIBLE);
 
-                    //使用Glide加载图片
+                    //使用Glide加载图片,加载到控件上,复用时上一条的加载被取消
                     Glide.with(App.context)
                             .load(imageCoverBean.getUrl())
                             .asBitmap()
                             .centerCrop()
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(new BitmapImageViewTarget(iv_video_cover) {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
                                     vidioBitmap = resource;
-                                    iv_video_cover.setImageBitmap(resource);
+                                    super.onResourceReady(resource, glideAnimation);
                                     //压缩图片
-                                    scaleBitmap = ImageUtils.scale(vidioBitmap, 72, 72);
+                                    scaleBitmaps.put(dataListBean.id, ImageUtils.scale(vidioBitmap, 72, 72));
                                 }
                             });
                     rl_show_video.setOnClickListener(new View.OnClickListener() {
@@ -337,7 +341,7 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
                                         Log.d("DDDDDDDDDDDD", "onResourceReady: "+imageList.get(0).getUrl());
                                         Log.d("DDDDDDDDDDDD", "onResourceReady: "+resource);
                                         //压缩图片
-                                        scaleBitmap = ImageUtils.scale(resource, 72, 72);
+                                        scaleBitmaps.put(dataListBean.id, ImageUtils.scale(resource, 72, 72));
                                     }
                                 });
 
@@ -388,6 +392,7 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
 
                             //设置分享内容
                             UMImage image = null;
+                            Bitmap scaleBitmap = scaleBitmaps.get(dataListBean.id);
                             if (scaleBitmap != null) {
                                 image = new UMImage(App.context, scaleBitmap);
                             } else {
