@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.activity.EntryActivity;
@@ -45,7 +46,9 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 
@@ -60,7 +63,8 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
     private List<ShowListBean.ResultBean.DataListBean> dataLists;
     private List<ImageListBean> imageList;
     private Bitmap vidioBitmap;
-    private Bitmap scaleBitmap;
+    //分享用的缩略图,按秀的id
+    private Map<Integer, Bitmap> scaleBitmaps = new HashMap<>();
     private ImageListBean imageCoverBean;
 
     public ShowRecyclerViewAdapter(Context context, Activity applicationContext, List<ShowListBean.ResultBean.DataListBean> dataLists) {
@@ -117,6 +121,8 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
         public ImageView iv_video_cover;
         private final LinearLayout ll_item_container;
         private final ImageView imageView_collect_show;
+        //上次绑定时加的图片分隔线
+        private DividerLine dividerLine;
 
         public MyHolder(View itemView) {
             super(itemView);
@@ -196,19 +202,19 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
                     item_recylceView.setVisibility(View.INVISIBLE);
                     rl_show_video.setVisibility(View.VISIBLE);
 
-                    //使用Glide加载图片
+                    //使用Glide加载图片,加载到控件上,复用时上一条的加载被取消
                     Glide.with(App.context)
                             .load(imageCoverBean.getUrl())
                             .asBitmap()
                             .centerCrop()
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(new BitmapImageViewTarget(iv_video_cover) {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
                                     vidioBitmap = resource;
-                                    iv_video_cover.setImageBitmap(resource);
+                                    super.onResourceReady(resource, glideAnimation);
                                     //压缩图片
-                                    scaleBitmap = ImageUtils.scale(vidioBitmap, 72, 72);
+                                    scaleBitmaps.put(dataListBean.id, ImageUtils.scale(vidioBitmap, 72, 72));
                                 }
                             });
                     rl_show_video.setOnClickListener(new View.OnClickListener() {
@@ -335,25 +341,27 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
                                         Log.d("DDDDDDDDDDDD", "onResourceReady: "+imageList.get(0).getUrl());
                                         Log.d("DDDDDDDDDDDD", "onResourceReady: "+resource);
                                         //压缩图片
-                                        scaleBitmap = ImageUtils.scale(resource, 72, 72);
+                                        scaleBitmaps.put(dataListBean.id, ImageUtils.scale(resource, 72, 72));
                                     }
                                 });
 
                     }
 
+                    //去掉上次绑定加的分隔线,否则每次绑定都多一条
+                    item_recylceView.removeItemDecoration(dividerLine);
                     int numColums = 0;
                     if (size == 1) {
                         numColums = 1;
                     } else if (size >= 2 && size <= 4 && size != 3) {
                         numColums = 2;
-                        DividerLine dividerLine = new DividerLine(0);
+                        dividerLine = new DividerLine(0);
                         dividerLine.setColor(Color.WHITE);
                         dividerLine.setSize(8);
 
                         item_recylceView.addItemDecoration(dividerLine);
                     } else if (size >= 5 || size == 3) {
                         numColums = 3;
-                        DividerLine dividerLine = new DividerLine(0);
+                        dividerLine = new DividerLine(0);
                         dividerLine.setColor(Color.WHITE);
                         dividerLine.setSize(6);
                         item_recylceView.addItemDecoration(dividerLine);
@@ -384,6 +392,7 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
 
                             //设置分享内容
                             UMImage image = null;
+                            Bitmap scaleBitmap = scaleBitmaps.get(dataListBean.id);
                             if (scaleBitmap != null) {
                                 image = new UMImage(App.context, scaleBitmap);
                             } else {
