@@ -241,6 +241,10 @@ public class LiveListActivity extends AppCompatActivity
                         JSONObject jsonObject = JSON.parseObject(data);
                         ChatroomBean chatroomBean = JSON.parseObject(jsonObject.toJSONString(), ChatroomBean.class);
                         chatroomId = chatroomBean.getResult();
+                        if (chatroomId == null) { // 失败的回复没有房间号
+                            ToastUtil.showToast("直播间创建失败");
+                            return;
+                        }
                         Log.i(">>>>>>>>>>>>>", chatroomId);
                         mChatroomBean.setResult(chatroomId);
                         enterAnchor(userId, chatroomId);
@@ -261,6 +265,10 @@ public class LiveListActivity extends AppCompatActivity
                 @Override
                 public void onSuccess(IsLivingBean result) {
                     Log.i("是否能直播>>>>>", "code:" + result.getCode());
+                    if (result.getResult() == null) {
+                        ToastUtil.showToast("服务器正在认证您的身份....");
+                        return;
+                    }
                     int hasAuth = result.getResult().getHasAuth();
                     Log.i("是否能直播>>>>>", "hasAuth:" + hasAuth);
                     switch (hasAuth) {
@@ -464,6 +472,7 @@ public class LiveListActivity extends AppCompatActivity
     public void onRefresh() {
         pageNumber = 1; // 刷新是重新请求第一页
         mList.clear(); // 集合的数据清空
+        liveAdapter.notifyDataSetChanged();
         getData(); // 得到从服务器得到的数据
         ToastUtil.showToasts("刷新成功");
         mRefreshLayout.setRefreshing(false);

@@ -3,6 +3,7 @@ package com.talsalia.talsalia.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talsalia.talsalia.R;
+import com.talsalia.talsalia.http.OkHttpManager;
 
 import java.time.Duration;
 
@@ -81,7 +83,9 @@ public class LiveListActivityTest extends LiveScreens {
         assertNotEquals(countdown, text(booked, R.id.text_livingNumber));
 
 
+        assertNotEquals(0, rows(a).getChildCount());
         a.onRefresh();
+        assertEquals(0, rows(a).getChildCount()); // no row of the cleared list is left to tap
         waitForToast("刷新成功");
         waitFor(() -> rows(a).getAdapter().getItemCount() == 10);
 
@@ -110,7 +114,7 @@ public class LiveListActivityTest extends LiveScreens {
     }
 
     @Test
-    public void goingLiveAsksForLoginSunvAndLiveRights() {
+    public void goingLiveAsksForLoginSunvAndLiveRights() throws Exception {
         login(0, "");
         LiveListActivity a = openList();
         click(a, R.id.livelist_anchor);
@@ -138,6 +142,17 @@ public class LiveListActivityTest extends LiveScreens {
         JSONObject created = server.find("lives", "chatroomId", anchor.getStringExtra("chatroomId"));
         assertEquals(3, created.getIntValue("userId"));
         assertEquals(3, anchor.getIntExtra("userId", 0));
+
+        // the live-rights answer, then the new room's answer, come without a result
+        a.findViewById(R.id.livelist_anchor).performClick();
+        serverAnswersErrors();
+        waitForToast("服务器正在认证您的身份....");
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        click(a, R.id.livelist_anchor);
+        waitForToast("素女您好");
+        serverAnswersErrors();
+        waitForToast("直播间创建失败");
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
