@@ -40,6 +40,7 @@ import com.talsalia.talsalia.bean.PostBean;
 import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.AnimUtil;
 import com.talsalia.talsalia.utils.SharedPreUtil;
+import com.talsalia.talsalia.utils.ToastUtil;
 import com.talsalia.talsalia.zhifubao.PayResult;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -280,7 +281,8 @@ public class LivePayActivity extends AppCompatActivity {
 
             case R.id.payV2:
                 //支付按钮
-                if(mEditTextShuru.getText().toString().trim().equals("")){
+                // 只有小数点也是没有金额
+                if(mEditTextShuru.getText().toString().trim().replace(".", "").equals("")){
                     Toast toast = Toast.makeText(App.context, "输入金额不能为空", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -494,6 +496,10 @@ public class LivePayActivity extends AppCompatActivity {
                                     if (!TextUtils.isEmpty(s)){
                                         JSONObject jsonObject = JSON.parseObject(s);
                                         AilBean ailBean = JSON.parseObject(jsonObject.toJSONString(),AilBean.class);
+                                        if (ailBean.getResult() == null) { // 出错的回复没有订单
+                                            ToastUtil.showToast("获取订单失败");
+                                            return;
+                                        }
 
                                         //获取自己后台服务器给的orderStr数据
                                         body = ailBean.getResult().getOrderStr();
@@ -573,6 +579,10 @@ public class LivePayActivity extends AppCompatActivity {
                                         //如果返回的有数据，解析，调起微信支付
                                         JSONObject jsonObject = JSON.parseObject(data);
                                         PayBean payBean = JSON.parseObject(jsonObject.toJSONString(),PayBean.class);
+                                        if (payBean.getResult() == null) { // 出错的回复没有订单
+                                            ToastUtil.showToast("获取订单失败");
+                                            return;
+                                        }
 
                                         appId = payBean.getResult().getAppid();
                                         partnerId = payBean.getResult().getPartnerid();

@@ -24,7 +24,7 @@ public class LivePayActivityTest extends LiveScreens {
     }
 
     @Test
-    public void aTipForTheLiveIsOrderedAndAnsweredUnpaid() {
+    public void aTipForTheLiveIsOrderedAndAnsweredUnpaid() throws Exception {
         login(2, "小明");
         Intent tip = new Intent().putExtra("receiverId", 1).putExtra("payFrom", 6).putExtra("itemId", 11);
         LivePayActivity a = Robolectric.buildActivity(LivePayActivity.class, tip).setup().get();
@@ -55,5 +55,18 @@ public class LivePayActivityTest extends LiveScreens {
         Intent wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.talsalia.talsalia.wxapi.WXPayEntryActivity", wx.getComponent().getClassName());
         assertEquals(8.8, server.find("orders", "mode", 1).getDoubleValue("amount"), 0.001);
+
+        // a lone decimal point is no amount; an order answer without result fails
+        serverAnswersErrors();
+        for (int mode : new int[]{R.id.layout_alipay_popupWindow, R.id.layout_wechat_popupWindow}) {
+            ((EditText) a.findViewById(R.id.EditText_shuru)).setText(".");
+            click(a, R.id.payV2);
+            waitForToast("输入金额不能为空");
+            ((EditText) a.findViewById(R.id.EditText_shuru)).setText("8.8");
+            popup = pay(a);
+            popup.getContentView().findViewById(mode).performClick();
+            popup.getContentView().findViewById(R.id.cancel_popupWindow).performClick();
+            waitForToast("获取订单失败");
+        }
     }
 }
