@@ -229,7 +229,7 @@ public class LaLiuActivity extends FragmentActivity implements View.OnClickListe
 
     // 设置直播的剩余时间
     private void setRestTime(long this_remaind) {
-        long day = this_remaind % (24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+        long day = this_remaind / (60 * 60 * 1000); // 整天也算进小时
         long h = this_remaind % (60 * 60 * 1000) / (60 * 1000);
         long m = this_remaind % (60 * 1000) / 1000;
 
@@ -623,6 +623,10 @@ public class LaLiuActivity extends FragmentActivity implements View.OnClickListe
             }
         });
         stop();
+        totalHandler.removeCallbacksAndMessages(null); // 停止每5秒的人数查询
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         super.onDestroy();
     }

@@ -29,6 +29,7 @@ import io.rong.message.TextMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LaLiuActivityTest extends LiveScreens {
@@ -137,12 +138,24 @@ public class LaLiuActivityTest extends LiveScreens {
         AliVcMediaPlayer.setMediaLength("rtmp://live.app.example/app/room13", 0);
         Intent booked = live("booked-room").putExtra("pullLink", "rtmp://live.app.example/app/room13")
                 .putExtra("flagtui", 2).putExtra("appointmentTime", System.currentTimeMillis() / 1000 + 3725);
-        LaLiuActivity a = Robolectric.buildActivity(LaLiuActivity.class, booked).setup().get();
+        ActivityController<LaLiuActivity> c = Robolectric.buildActivity(LaLiuActivity.class, booked).setup();
+        LaLiuActivity a = c.get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.relate_3).getVisibility());
         String countdown = ((TextView) a.findViewById(R.id.text_3)).getText().toString();
         assertTrue(countdown, countdown.matches("距开播 01:0[12]:\\d\\d"));
         surfaceCreated(a, R.id.laliu_surface);
         waitForToast("主播还未开播~~");
+        c.destroy();
+
+        // a day more shows as 24 hours more
+        booked.putExtra("appointmentTime", System.currentTimeMillis() / 1000 + 86400 + 3725);
+        c = Robolectric.buildActivity(LaLiuActivity.class, booked).setup();
+        countdown = ((TextView) c.get().findViewById(R.id.text_3)).getText().toString();
+        assertTrue(countdown, countdown.matches("距开播 25:0[12]:\\d\\d"));
+        // the closed page neither counts viewers nor counts down any more
+        c.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
