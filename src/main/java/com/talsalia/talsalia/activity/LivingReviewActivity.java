@@ -187,9 +187,11 @@ public class LivingReviewActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        if (mPlayer != null && !isStopPlayer && isPausePlayer && !isPausedByUser) {
+        if (mPlayer != null && !isStopPlayer && isPausePlayer) {
             isPausePlayer = false;
-            mPlayer.play();
+            if (!isPausedByUser) { // 用户暂停的不自动播放
+                mPlayer.play();
+            }
         }
     }
 
@@ -375,6 +377,7 @@ public class LivingReviewActivity extends AppCompatActivity implements View.OnCl
                 update_total_duration(mPlayer.getDuration());
                 waiting_activity_review.setVisibility(View.GONE);
                 review_living.setVisibility(View.VISIBLE);
+                mEnableUpdateProgress = true; // 拖动后没有seek时也恢复进度更新
                 mTimerHandler.postDelayed(mRunnable, 1000);
             }
         }
@@ -720,10 +723,10 @@ public class LivingReviewActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                if (progress == 0) {
+                if (progress == seekBar.getMax()) { // 拖到最后即播放结束
                     stop();
                     dialogShow();
-                } else {
+                } else if (mPlayer != null) { // 播放结束后播放器已销毁
                     mPlayer.seekTo(progress);
                 }
             }
@@ -756,12 +759,14 @@ public class LivingReviewActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void start() {
+        isPausedByUser = false;
         if (mPlayer != null) {
             mPlayer.play();
         }
     }
 
     private void pause() {
+        isPausedByUser = true;
         if (mPlayer != null) {
             mPlayer.pause();
         }
@@ -769,6 +774,7 @@ public class LivingReviewActivity extends AppCompatActivity implements View.OnCl
 
     private void stop() {
         Log.d(TAG, "AudioRender: stop play");
+        mTimerHandler.removeCallbacks(mRunnable); // 停止进度更新，重新播放时再开始
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.destroy();

@@ -20,6 +20,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,7 +43,8 @@ public class LivingReviewActivityTest extends LiveScreens {
     public void playsPausesSeeksEnlargesAndReplaysAtTheEnd() {
         login(2, "小明");
         AliVcMediaPlayer.setMediaLength(REC, 90_000);
-        LivingReviewActivity a = Robolectric.buildActivity(LivingReviewActivity.class, replay()).setup().get();
+        ActivityController<LivingReviewActivity> c = Robolectric.buildActivity(LivingReviewActivity.class, replay()).setup();
+        LivingReviewActivity a = c.get();
         assertEquals("30人观看", ((TextView) a.findViewById(R.id.text_totalNum_review)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.ad_review).getVisibility());
         surfaceCreated(a, R.id.frameContainer);
@@ -50,13 +52,23 @@ public class LivingReviewActivityTest extends LiveScreens {
         assertEquals("-01:30", remaining(a));
 
         SeekBar seek = (SeekBar) a.findViewById(R.id.seekbar_livingreview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        drag(seek, 0); // back to the start: it plays on from there
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(seek.getProgress() > 0);
         seek.setProgress(60_000);
         shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
         assertEquals("-00:30", remaining(a));
         click(a, R.id.live_pause_livingreview);
+        c.pause().stop().restart().start().resume(); // paused by the user, it stays paused
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         assertNull(ShadowDialog.getLatestDialog());
         click(a, R.id.live_pause_livingreview);
+        c.pause().stop(); // played again, it pauses in the background
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertNull(ShadowDialog.getLatestDialog());
+        c.restart().start().resume();
 
         click(a, R.id.icon_enlarge_livingreview);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
@@ -70,6 +82,25 @@ public class LivingReviewActivityTest extends LiveScreens {
         surfaceCreated(a, R.id.frameContainer);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("-01:30", remaining(a));
+
+        // dragged to the end it has ended; the replay shows its progress, a drag after the end is no seek
+        drag(seek, seek.getMax());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_mydialog_ok).performClick();
+        surfaceCreated(a, R.id.frameContainer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(seek.getProgress() > 0);
+        drag(seek, seek.getMax());
+        ShadowDialog.getLatestDialog().cancel();
+        drag(seek, 1000);
+        c.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    private static void drag(SeekBar seek, int to) {
+        shadowOf(seek).getOnSeekBarChangeListener().onStartTrackingTouch(seek);
+        seek.setProgress(to);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
     }
 
     @Test
