@@ -99,13 +99,8 @@ public class MyzhiboActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                // deleteOrderLive reads the id at this position from list, so it has to run before
-                // the item is removed below.
+                // The item leaves the list only when the server answers that it is deleted.
                 deleteOrderLive(position);
-                /*
-                * 更改数据源，刷新数据
-                * */
-                adapter.removeItem(position);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -122,7 +117,8 @@ public class MyzhiboActivity extends AppCompatActivity {
     private void deleteOrderLive(int position) {
         // Only positions inside the list send a delete request; any other position does nothing.
         if(position <= list.size() - 1){
-            mOrderDeleteBean.setLiveId(list.get(position).getId());
+            final MyzhiboBean.ResultBean live = list.get(position);
+            mOrderDeleteBean.setLiveId(live.getId());
             String jsonString = JSON.toJSONString(mOrderDeleteBean);
             try {
                 OkHttpManager.getInstance().postAsyncJson("http://service.app.example/m/live/del-appointment", jsonString, new OkHttpUICallback.ResultCallback<OrderDeleteResultBean>() {
@@ -134,6 +130,10 @@ public class MyzhiboActivity extends AppCompatActivity {
                         // failure toast.
                         if(code == 200){
                             ToastUtil.showToasts("直播删除成功");
+                            /*
+                            * 更改数据源，刷新数据
+                            * */
+                            adapter.removeItem(list.indexOf(live));
                         }else{
                             ToastUtil.showToasts("抱歉，直播删除失败");
                         }
@@ -141,7 +141,7 @@ public class MyzhiboActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, IOException e) {
-
+                        ToastUtil.showToasts("抱歉，直播删除失败");
                     }
                 });
             } catch (IOException e) {

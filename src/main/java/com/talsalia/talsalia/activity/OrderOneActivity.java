@@ -141,6 +141,7 @@ public class OrderOneActivity extends AppCompatActivity implements SwipeRefreshL
 		// The list is cleared first so the response replaces the rows instead of being appended.
 		// The toast and hiding the spinner happen right away, not when the response arrives.
 		list.clear();
+		mYuyueAdapter.notifyDataSetChanged();
 		getData();
 		ToastUtil.showToasts("刷新成功");
 		mYuyueoneSwipeRefresh.setRefreshing(false);

@@ -26,8 +26,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * ListView adapter for the user's own lives. Status 0 shows the replay count. Status 2 shows an
- * edit button and a countdown to the appointment.
+ * ListView adapter for the user's own lives. Status 0 (and 1, live now) shows the count of
+ * viewers. Status 2 shows an edit button and a countdown to the appointment.
  */
 public class MyzhiboAdapter extends BaseAdapter {
     private List<MyzhiboBean.ResultBean> list ;
@@ -96,12 +96,12 @@ public class MyzhiboAdapter extends BaseAdapter {
             tm.cancel();
         }
 
-        if (myzhibobin.getStatus() == 0){
+        if (myzhibobin.getStatus() != 2){ // 回看和直播中都不能编辑
             holder.bt_edit_mylive.setVisibility(View.GONE);
             holder.TextView_canyu.setVisibility(View.VISIBLE);
             holder.TextView_dizhi.setText("杭州市");
             holder.TextView_canyu.setText(myzhibobin.getTotalNum()+"人参与");
-            holder.imageView_luzhi.setImageResource(R.mipmap.lookback);
+            holder.imageView_luzhi.setImageResource(myzhibobin.getStatus() == 0 ? R.mipmap.lookback : R.mipmap.nowplaying);
         }else if (myzhibobin.getStatus() == 2){
             holder.bt_edit_mylive.setVisibility(View.VISIBLE);
             // The listener is replaced on each bind, so it always refers to the bean of the row
@@ -175,9 +175,9 @@ public class MyzhiboAdapter extends BaseAdapter {
 
     //把剩余毫秒数格式化为 时:分:秒 文本
     private void setRestTime(long rest) {
-        // Hours wrap at one day. For example, 3723000 ms becomes 01:02:03. Zero or negative time
-        // becomes 00:00:00.
-        int tv_hour = (int) ((rest % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60));
+        // Whole days count into the hours. For example, 3723000 ms becomes 01:02:03 and a day more
+        // 25:02:03. Zero or negative time becomes 00:00:00.
+        int tv_hour = (int) (rest / (1000 * 60 * 60));
         int tv_min =(int) ((rest % (1000 * 60 * 60)) / (1000 * 60));
         int tv_sec = (int) ((rest % (1000 * 60)) / 1000);
         String s_tv_hour;

@@ -2,6 +2,7 @@ package com.talsalia.talsalia.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,13 @@ public class MyLivesTest extends LiveScreens {
         login(1, "小雅");
         OrderOneActivity bookings = Robolectric.buildActivity(OrderOneActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) bookings.findViewById(R.id.yuyueone_recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        bookings.onRefresh();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals(0, rows.getChildCount()); // no row of the cleared list is left to tap
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
@@ -53,10 +61,21 @@ public class MyLivesTest extends LiveScreens {
         while (!"小雅的夜谈".equals(((MyzhiboBean.ResultBean) lives.getAdapter().getItem(booked)).getTitle())) {
             booked++;
         }
+        // the booking, years ahead, counts down in hours; the live now, drawn in its row view, has no edit button
+        View row = lives.getAdapter().getView(booked, null, lives);
+        assertTrue(text(row, R.id.TextView_dizhi), text(row, R.id.TextView_dizhi).matches("距开播 \\d{3,}:\\d\\d:\\d\\d"));
+        row = lives.getAdapter().getView(1 - booked, row, lives);
+        assertEquals(View.GONE, row.findViewById(R.id.bt_edit_mylive).getVisibility());
         lives.getOnItemLongClickListener().onItemLongClick(lives, null, booked, 0);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitForToast("直播删除成功");
         assertNull(server.find("lives", "id", 14));
+        assertEquals(count - 1, lives.getAdapter().getCount());
+
+        server.stop();
+        lives.getOnItemLongClickListener().onItemLongClick(lives, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitForToast("抱歉，直播删除失败");
         assertEquals(count - 1, lives.getAdapter().getCount());
     }
 
