@@ -26,4 +26,10 @@ public class MyzhibobofangActivity extends AppCompatActivity {
         playerView.setPlaySource(path);
         playerView.startPlay();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        playerView.onDestroy(); // 离开时释放播放器
+    }
 }
