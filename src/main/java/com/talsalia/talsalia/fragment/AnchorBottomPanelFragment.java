@@ -22,9 +22,8 @@ public class AnchorBottomPanelFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // With a non-null container, this two-argument inflate attaches the layout and returns the
-        // container. The lookups below search that container.
-        View view = inflater.inflate(R.layout.fragment_anchor_bottom_panel, container);
+        // Not attached here: the fragment manager adds the returned view to the container.
+        View view = inflater.inflate(R.layout.fragment_anchor_bottom_panel, container, false);
         anbuttonPanel = (ViewGroup) view.findViewById(R.id.button_panel_anchor);
         btnInput = (ImageView) view.findViewById(R.id.btn_live_talk_anchor);
         inputPanel = (InputPanel) view.findViewById(R.id.input_panel_anchor);

@@ -3,7 +3,9 @@ package com.talsalia.talsalia.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.bean.MyzhiboBean;
+import com.talsalia.talsalia.fragment.AnchorBottomPanelFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,5 +79,13 @@ public class TuiLiuActivityTest extends LiveScreens {
         assertTrue(live.getString("recLink").endsWith("room14.mp4"));
         click(end, R.id.button_backLiveList);
         assertTrue(end.isFinishing());
+    }
+
+    @Test
+    public void theAnchorPanelAddedToAContainerBringsItsOwnView() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AnchorBottomPanelFragment panel = new AnchorBottomPanelFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        assertEquals(R.id.button_panel_anchor, ((ViewGroup) panel.getView()).getChildAt(0).getId());
     }
 }
