@@ -17,6 +17,7 @@ import com.talsalia.talsalia.bean.CollectBean;
 import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.http.OkHttpUICallback;
 import com.talsalia.talsalia.utils.SharedPreUtil;
+import com.talsalia.talsalia.utils.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class CollectActivity extends AppCompatActivity implements SwipeRefreshLa
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0 && lastPosition + 1 == adapter.getItemCount()) {//判断滑动状态
+                if (newState == 0 && adapter != null && lastPosition + 1 == adapter.getItemCount()) {//判断滑动状态
                     if (!isLoadmore) {
                         try {
                             isLoadmore = true;
@@ -86,16 +87,19 @@ public class CollectActivity extends AppCompatActivity implements SwipeRefreshLa
                                     }
                                     adapter.notifyDataSetChanged();
                                     isLoadmore = false;
+                                    // 请求成功才翻页，失败的页下次再请求
+                                    pageNumber++;
                                 }
 
                                 @Override
                                 public void onError(Call call, IOException e) {
+                                    isLoadmore = false;
+                                    ToastUtil.showToast("网络连接失败");
                                 }
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        pageNumber++;
                     }
                 }
             }

@@ -19,6 +19,7 @@ import com.talsalia.talsalia.bean.fridendBean;
 import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.http.OkHttpUICallback;
 import com.talsalia.talsalia.utils.SharedPreUtil;
+import com.talsalia.talsalia.utils.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class FriendActivity extends AppCompatActivity implements SwipeRefreshLay
     private int lastPosition;
     private boolean isLoadmore =false;
     /**
-     * Page numbers start at 1. The number advances each time a further page is requested.
+     * Page numbers start at 1. The number advances each time a further page arrives.
      */
     private int pageNumber=1;
     private int userId;
@@ -89,11 +90,11 @@ public class FriendActivity extends AppCompatActivity implements SwipeRefreshLay
                  * (newState == 0)表示停止滑动
                  * 当最后可见条目的位置+1=adapter的条目数时
                  */
-                if (newState == 0 && lastPosition + 1 == adapter.getItemCount()) {
+                if (newState == 0 && adapter != null && lastPosition + 1 == adapter.getItemCount()) {
                     if (!isLoadmore) {
                         try {
                             // Set before the request so further idle events at the bottom do not
-                            // send the same page again. It is cleared only after a page arrives.
+                            // send the same page again. It is cleared when the answer arrives.
                             isLoadmore = true;
                             OkHttpManager.getInstance().getAsync("http://api.example/m/focus/fans/" + userId + "/" + (pageNumber + 1), new OkHttpUICallback.ResultCallback<fridendBean>() {
                                 @Override
@@ -109,19 +110,20 @@ public class FriendActivity extends AppCompatActivity implements SwipeRefreshLay
                                     }
                                     adapter.notifyDataSetChanged();
                                     isLoadmore = false;
+                                    // Advanced only when the page arrives, so a failed page is
+                                    // asked for again at the next bottom stop.
+                                    pageNumber++;
                                 }
 
                                 @Override
                                 public void onError(Call call, IOException e) {
-
+                                    isLoadmore = false;
+                                    ToastUtil.showToast("网络连接失败");
                                 }
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        // Advanced as soon as the request is sent, not when it answers, so the
-                        // next bottom stop asks for the following page.
-                        pageNumber++;
                     }
 
                 }

@@ -19,6 +19,7 @@ import com.talsalia.talsalia.bean.DianzanBean;
 import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.http.OkHttpUICallback;
 import com.talsalia.talsalia.utils.SharedPreUtil;
+import com.talsalia.talsalia.utils.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class MydianzanActivity extends AppCompatActivity implements SwipeRefresh
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 静止、没有滚动并且位置正好是列表最下面的
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastPosition + 1) == adapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null && (lastPosition + 1) == adapter.getItemCount()) {
                     DianzanjiazaiUrl = "http://api.shop.example/m/personal-center/praise?userId="+userId+"&page="+(pageNumber + 1);
                     if (!isLoadmore) {
                         try {
@@ -79,16 +80,19 @@ public class MydianzanActivity extends AppCompatActivity implements SwipeRefresh
                                     }
                                     adapter.notifyDataSetChanged();
                                     isLoadmore = false;
+                                    // 请求成功才翻页，失败的页下次再请求
+                                    pageNumber++;
                                 }
 
                                 @Override
                                 public void onError(Call call, IOException e) {
+                                    isLoadmore = false;
+                                    ToastUtil.showToast("网络连接失败");
                                 }
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        pageNumber++;
                     }
                 }
             }

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
@@ -69,6 +70,12 @@ public class CollectActivityTest extends ServerTest {
 
         cell(a, 9, R.id.tv_show_itemnick);
         waitFor(() -> ((LinearLayoutManager) list(a).getLayoutManager()).findLastVisibleItemPosition() == 9);
+        // a page that fails is told and asked for again
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        list(a).smoothScrollBy(0, 1);
+        list(a).stopScroll();
+        waitForToast("网络连接失败");
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
         list(a).smoothScrollBy(0, 1);
         list(a).stopScroll();
         waitFor(() -> count(a) == 12);
@@ -111,5 +118,15 @@ public class CollectActivityTest extends ServerTest {
         assertEquals(3, pay.getIntExtra("receiverId", 0));
         assertEquals(3, pay.getIntExtra("payFrom", 0));
         assertEquals(show.getIntValue("id"), pay.getIntExtra("itemId", 0));
+    }
+
+    /** a scroll before the first answer (here none comes) */
+    @Test
+    public void scrollsBeforeTheFirstAnswer() {
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        CollectActivity a = open(20);
+        list(a).smoothScrollBy(0, 1);
+        list(a).stopScroll();
+        assertEquals(-1, count(a));
     }
 }

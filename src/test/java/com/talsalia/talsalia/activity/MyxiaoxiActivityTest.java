@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
@@ -91,12 +92,32 @@ public class MyxiaoxiActivityTest extends ServerTest {
 
         list.scrollToPosition(9);
         waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() == 9);
+        // a page that fails is told and asked for again
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        list.smoothScrollBy(0, 1);
+        list.stopScroll();
+        waitForToast("网络连接失败");
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
         list.smoothScrollBy(0, 1);
         list.stopScroll();
         waitFor(() -> count(list) == 12);
 
         a.onRefresh();
         waitFor(() -> count(list) == 10);
+    }
+
+    /** a scroll before the first answer (here none comes) */
+    @Test
+    public void theListsScrollBeforeTheFirstAnswer() {
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        Class<?>[] types = {MyPinglunActivity.class, MydianzanActivity.class, FriendActivity.class};
+        int[] lists = {R.id.RecyclerView_pinglun, R.id.RecyclerView_dianzan, R.id.RecyclerView_friend};
+        for (int i = 0; i < types.length; i++) {
+            RecyclerView list = (RecyclerView) Robolectric.buildActivity((Class<AppCompatActivity>) types[i]).setup().get().findViewById(lists[i]);
+            list.smoothScrollBy(0, 1);
+            list.stopScroll();
+            assertEquals(-1, count(list));
+        }
     }
 
     private static int count(RecyclerView list) {
