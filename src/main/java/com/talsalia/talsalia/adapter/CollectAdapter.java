@@ -91,6 +91,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
         public TextView tv_show_itemzan;
         public TextView tv_show_itemshang;
         public TextView tv_show_itemask;
+        public DividerLine dividerLine;
 
         public MyHolder(View itemView) {
             super(itemView);
@@ -184,8 +185,8 @@ public class CollectAdapter extends RecyclerView.Adapter {
             ((MyHolder) holder).tv_show_itemzan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    //isParse:true表示是1
-                    if (isParse) {
+                    //点赞状态存在各条目自己的praise_num里，1表示已赞
+                    if (dataListBean.getPraise_num() == 1) {
                         Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_up_big_empty);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         ((MyHolder) holder).tv_show_itemzan.setCompoundDrawables(drawable, null, null, null);
@@ -198,7 +199,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
                         parseTemp = 1;
                         postParse(parseTemp, dataListBean.getId());
                     }
-                    isParse = !isParse;
+                    dataListBean.setPraise_num(parseTemp);
                 }
             });
             //编辑
@@ -220,6 +221,8 @@ public class CollectAdapter extends RecyclerView.Adapter {
 
             final String img_list = dataListBean.getImg_list();
             RecyclerView item_recylceView = ((MyHolder) holder).item_recylceView;
+            //去掉这个holder上次绑定时加的分隔线，间距才不会越来越大
+            item_recylceView.removeItemDecoration(((MyHolder) holder).dividerLine);
             int span = 0;
             if (!TextUtils.isEmpty(img_list)) {
                 String img_list1 = img_list.replace("\\", "");
@@ -235,12 +238,14 @@ public class CollectAdapter extends RecyclerView.Adapter {
                     dividerLine.setColor(Color.WHITE);
                     dividerLine.setSize(8);
                     item_recylceView.addItemDecoration(dividerLine);
+                    ((MyHolder) holder).dividerLine = dividerLine;
                 } else if (imageListBeen.size() >= 5 || imageListBeen.size() == 3) {
                     span = 3;
                     DividerLine dividerLine = new DividerLine(0);
                     dividerLine.setColor(Color.WHITE);
                     dividerLine.setSize(6);
                     item_recylceView.addItemDecoration(dividerLine);
+                    ((MyHolder) holder).dividerLine = dividerLine;
                 }
                 item_recylceView.setVisibility(View.VISIBLE);
                 item_recylceView.setLayoutManager(new GridLayoutManagerPlus(context, span));
@@ -257,7 +262,8 @@ public class CollectAdapter extends RecyclerView.Adapter {
             ((MyHolder2) holder).tv_collect_itemzan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isParse) {
+                    //课程条目读它自己的点赞状态
+                    if (dataListBean.getHasPraise() == 1) {
                         Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_up_big_empty);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         ((MyHolder2) holder).tv_collect_itemzan.setCompoundDrawables(drawable, null, null, null);
@@ -270,7 +276,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
                         parseTemp = 1;
                         postParse(parseTemp, dataListBean.getId());
                     }
-                    isParse = !isParse;
+                    dataListBean.setHasPraise(parseTemp);
                 }
             });
             ((MyHolder2) holder).tv_collect_itemshang.setOnClickListener(new View.OnClickListener() {

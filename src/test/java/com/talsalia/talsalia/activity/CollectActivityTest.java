@@ -120,6 +120,31 @@ public class CollectActivityTest extends ServerTest {
         assertEquals(show.getIntValue("id"), pay.getIntExtra("itemId", 0));
     }
 
+    /** the liked show is tapped after the other one was bound; a refresh binds the 2 photos again */
+    @Test
+    public void eachShowKeepsItsOwnLikeAndItsPhotoSpacing() {
+        String photos = "[{\"url\": \"http://cdn.app.example/a.jpg\"}, {\"url\": \"http://cdn.app.example/b.jpg\"}]";
+        JSONObject liked = server.insert("shows", row("uid", 3, "body", "插花", "praise_num", 1, "img_list", photos));
+        server.insert("show_praises", row("showId", liked.get("id"), "userId", 20));
+        JSONObject other = server.insert("shows", row("uid", 3, "body", "茶道", "praise_num", 0, "img_list", photos));
+        server.insert("favs", row("userId", 20, "favType", 1, "itemId", other.get("id")));
+        server.insert("favs", row("userId", 20, "favType", 1, "itemId", liked.get("id")));
+        CollectActivity a = open(20);
+        waitFor(() -> count(a) == 2);
+        cell(a, 1, R.id.tv_show_itemzan);
+
+        cell(a, 0, R.id.tv_show_itemzan).performClick();
+        waitFor(() -> server.find("show_praises", "showId", liked.get("id")) == null);
+        cell(a, 1, R.id.tv_show_itemzan).performClick();
+        waitFor(() -> server.find("show_praises", "showId", other.get("id")) != null);
+
+        a.onRefresh();
+        waitFor(() -> count(a) == 2);
+        RecyclerView grid = (RecyclerView) cell(a, 0, R.id.rlv_show_itemimg);
+        waitFor(() -> grid.getChildCount() == 2 && !grid.isLayoutRequested());
+        assertEquals(8, grid.getLayoutManager().getBottomDecorationHeight(grid.getChildAt(0)));
+    }
+
     /** a scroll before the first answer (here none comes) */
     @Test
     public void scrollsBeforeTheFirstAnswer() {
