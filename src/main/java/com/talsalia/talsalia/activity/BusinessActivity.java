@@ -152,7 +152,8 @@ public class BusinessActivity extends AppCompatActivity {
         File file;
         try {
             File PathFile = new File(SD_PATH);
-            String iconfilepath = SD_PATH + "/" + "Screen" + "_" + "1" + ".png";
+            // 以时间命名，不覆盖之前保存的名片
+            String iconfilepath = SD_PATH + "/" + "Screen" + "_" + System.currentTimeMillis() + ".png";
             file = new File(iconfilepath);
             if (!PathFile.exists()) {
                 PathFile.mkdirs();
@@ -192,6 +193,7 @@ public class BusinessActivity extends AppCompatActivity {
             dView.buildDrawingCache();
             bmp = dView.getDrawingCache();
             shareLiveList();
+            ll_button.setVisibility(View.VISIBLE);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -188,8 +188,8 @@ public class VisitingActivity extends AppCompatActivity {
 
         try {
             File path = new File(SaveImageFilePath);
-            // Every save uses this same name, so each one replaces the previous image.
-            String imagepath = SaveImageFilePath + "/"+"Screen_"+2+".png";
+            // Each save is named by its time, so it does not replace an earlier image.
+            String imagepath = SaveImageFilePath + "/"+"Screen_"+System.currentTimeMillis()+".png";
             File file = new File(imagepath);
             // mkdirs also creates missing parent directories. createNewFile is skipped for an
             // existing file, and FileOutputStream truncates it anyway.
