@@ -104,6 +104,8 @@ public class AskforActivity extends Activity
 							catch (IOException e)
 							{
 								e.printStackTrace();
+								// 页面已关闭，提示用户申请没有发出
+								ToastUtil.showToast("提交失败，请检查网络");
 							}
 						}
 					}.start();

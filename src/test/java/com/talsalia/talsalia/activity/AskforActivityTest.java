@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
@@ -67,5 +68,19 @@ public class AskforActivityTest extends ServerTest {
         waitForToast("审核成功");
         assertFalse(a.isFinishing());
         assertEquals(1, server.where("keepsakes", "userId", 3).size());
+    }
+
+    /** the screen closes at once; an application that is not sent is told */
+    @Test
+    public void anApplicationThatFailsIsTold() {
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        AskforActivity a = open(2);
+        for (int id : new int[]{R.id.Edittext_Askfor, R.id.EditText_Askfor_WX, R.id.Edittext_Askfor_WXNC,
+                R.id.EditText_Askfor_Adress, R.id.EditText_Askfor_phone}) {
+            ((EditText) a.findViewById(id)).setText("王小明");
+        }
+        a.findViewById(R.id.Button_Askfor).performClick();
+        assertTrue(a.isFinishing());
+        waitForToast("提交失败，请检查网络");
     }
 }
