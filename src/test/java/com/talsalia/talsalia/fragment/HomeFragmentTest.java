@@ -1,6 +1,7 @@
 package com.talsalia.talsalia.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import com.talsalia.talsalia.activity.Stage_shenqingActivity;
 import com.talsalia.talsalia.activity.TutorDetailActivity;
 import com.talsalia.talsalia.app.App;
 import com.talsalia.talsalia.utils.SharedPreUtil;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +66,14 @@ public class HomeFragmentTest extends ServerTest {
             assertEquals(screen.getName(), i.getComponent().getClassName());
         }
         return i;
+    }
+
+    private void refresh() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                ((HomeFragment) f).onRefresh();
+            }
+        }
     }
 
     private static void login(int userId) {
@@ -146,11 +157,7 @@ public class HomeFragmentTest extends ServerTest {
 
         RecyclerView.Adapter before = list.getAdapter();
         server.table("shows").getJSONObject(0).put("sunv_title", "小雅新秀");
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                ((HomeFragment) f).onRefresh();
-            }
-        }
+        refresh();
         assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
         // the page is built again as each block's answer arrives
         waitFor(() -> list.getAdapter() != before && "小雅新秀".equals(text(row(2), R.id.tv_home_shownick1)));
@@ -161,5 +168,31 @@ public class HomeFragmentTest extends ServerTest {
         });
         row(9).findViewById(R.id.iv_home_woman).performClick();
         assertEquals("您已经是素女了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void blocksShorterThanTheirSlotsLeaveThemEmptyAndTapsOnThemOpenNothing() {
+        server.table("shows").subList(2, server.table("shows").size()).clear();
+        server.table("activities").subList(2, server.table("activities").size()).clear();
+        server.table("lessons").subList(1, server.table("lessons").size()).clear();
+        List<JSONObject> stages = server.where("stages", "category", 12);
+        server.table("stages").removeAll(stages.subList(1, stages.size()));
+        open();
+        assertEquals("", text(row(2), R.id.tv_home_shownick1));
+        assertEquals("", text(row(8), R.id.iv_home_stagedesc1));
+        View lesson = row(4);
+        assertEquals("穿搭入门", text(lesson, R.id.tv_hoome_classtitle1));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        lesson.findViewById(R.id.iv_home_class2).performClick();
+        row(6).findViewById(R.id.rl_home_activerl1).performClick();
+        row(8).findViewById(R.id.iv_home_stageimg1).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // with no lesson at all the page is built too
+        server.table("lessons").clear();
+        refresh();
+        waitFor(() -> text(row(4), R.id.tv_hoome_classtitle1).isEmpty());
+        row(4).findViewById(R.id.iv_home_class1).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

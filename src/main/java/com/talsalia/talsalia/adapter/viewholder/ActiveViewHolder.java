@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home-page block that shows three activities in fixed slots 1–3. The slots are filled once, from
- * bean, in the constructor. A click on a slot opens that activity's detail; the "more" click
+ * bean, in the constructor. A click on a filled slot opens that activity's detail; the "more" click
  * switches to the activity list.
  */
 public class ActiveViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -232,6 +232,10 @@ public class ActiveViewHolder extends RecyclerView.ViewHolder implements View.On
 
 
             case R.id.rl_home_activerl3:
+                // With fewer than three entries the slots were never filled, so a tap opens nothing.
+                if (dataListBean3 == null) {
+                    break;
+                }
                 Intent intent_home_activetv3 = new Intent(App.context, ActiveDetailActivity.class);
                 // startActivity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
                 intent_home_activetv3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -241,6 +245,9 @@ public class ActiveViewHolder extends RecyclerView.ViewHolder implements View.On
                 App.context.startActivity(intent_home_activetv3);
                 break;
             case R.id.rl_home_activerl2:
+                if (dataListBean2 == null) {
+                    break;
+                }
                 Intent intent_home_activetv2 = new Intent(App.context, ActiveDetailActivity.class);
                 intent_home_activetv2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent_home_activetv2.putExtra("activeId", ""+dataListBean2.getId());
@@ -248,6 +255,9 @@ public class ActiveViewHolder extends RecyclerView.ViewHolder implements View.On
 
                 break;
             case R.id.rl_home_activerl1:
+                if (dataListBean1 == null) {
+                    break;
+                }
                 Intent intent_home_activetv = new Intent(App.context, ActiveDetailActivity.class);
                 intent_home_activetv.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent_home_activetv.putExtra("activeId", ""+dataListBean1.getId());

@@ -62,9 +62,8 @@ public class ClassViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
     private void setData() {
 
-        // get(0) requires a non-empty result list. A null first entry leaves slot 1 as the layout
-        // defines it.
-        if(bean.getResult().get(0)!=null){
+        // An empty result list or a null first entry leaves slot 1 as the layout defines it.
+        if(bean.getResult().size()>=1 && bean.getResult().get(0)!=null){
             resultBean1 = bean.getResult().get(0);
             // Concatenating with "" turns the number into text. TextView.setText(int) would
             // instead treat an int as a string resource id.
@@ -108,6 +107,10 @@ public class ClassViewHolder extends RecyclerView.ViewHolder implements View.OnC
                 App.context.startActivity(intent);
                 break;
             case R.id.iv_home_class1://跳转至课堂详情的第一个置顶的图片
+                // A slot that setData left unfilled opens nothing.
+                if(resultBean1==null){
+                    break;
+                }
                 Intent intent1 = new Intent(App.context, KeTangActivity.class);
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // KeTangActivity must read the id under the key "id1", not "id". The counts are
@@ -119,6 +122,9 @@ public class ClassViewHolder extends RecyclerView.ViewHolder implements View.OnC
                 App.context.startActivity(intent1);
                 break;
             case R.id.iv_home_class2://点击第二个置顶的图片
+                if(resultBean2==null){
+                    break;
+                }
                 Intent intent2 = new Intent(App.context, KeTangActivity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.putExtra("id1",resultBean2.getId());

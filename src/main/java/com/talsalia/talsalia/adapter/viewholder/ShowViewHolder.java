@@ -67,9 +67,9 @@ public class ShowViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 	}
 	
 	private void setData() {
-		// Only emptiness is checked, yet indices 0 to 2 are read, so a non-empty list needs at
-		// least three entries.
-		if (showBean != null && showBean.getResult() != null && showBean.getResult().size() > 0) {
+		// Indices 0 to 2 are read, so the rows are filled only from three or more entries; fewer
+		// leave them as the layout defines them.
+		if (showBean != null && showBean.getResult() != null && showBean.getResult().size() >= 3) {
 			tv_home_shownick1.setText(showBean.getResult().get(0).getSunvTitle());
 			// Appending "" passes a String; setText(int) would treat the count as a resource id.
 			tv_home_showzan1.setText(showBean.getResult().get(0).getPraiseNum() + "");

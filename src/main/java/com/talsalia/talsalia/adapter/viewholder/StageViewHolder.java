@@ -40,6 +40,7 @@ public class StageViewHolder extends RecyclerView.ViewHolder implements View.OnC
     private ImageView iv_home_stageimg5;
     private ImageView iv_home_stageimg6;
     private OnChangeToStageFragmentListener mListener;
+    private boolean isFilled;
     
     /**
      * context must be a FragmentActivity or the cast fails; bean must be non-null because setData
@@ -79,9 +80,10 @@ public class StageViewHolder extends RecyclerView.ViewHolder implements View.OnC
     }
     
     private void setData() {
-        // The guard only rules out an empty list, but indices 0 to 5 are read below, so any
-        // non-empty list must hold at least six entries.
-        if (bean.getResult() != null && bean.getResult().getDataList() != null && bean.getResult().getDataList().size() > 0) {
+        // Indices 0 to 5 are read below, so the images are filled only from six or more entries;
+        // fewer leave them as the layout defines them.
+        if (bean.getResult() != null && bean.getResult().getDataList() != null && bean.getResult().getDataList().size() >= 6) {
+            isFilled = true;
             tv_home_stagedesc1.setText(bean.getResult().getDataList().get(0).getName());
             tv_home_stagedesc2.setText(bean.getResult().getDataList().get(1).getName());
             tv_home_stagedesc3.setText(bean.getResult().getDataList().get(2).getName());
@@ -126,6 +128,10 @@ public class StageViewHolder extends RecyclerView.ViewHolder implements View.OnC
         // intent and bundle are rebuilt in each case; nothing carries over between clicks.
         Intent intent;
         Bundle bundle;
+        // An image that setData left unfilled opens nothing; the more link always works.
+        if (!isFilled && view.getId() != R.id.tv_home_stagemore) {
+            return;
+        }
         switch (view.getId()){
             // Posts "changeToStageFragment" before calling the optional listener; with no listener
             // only the event is sent.
