@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    ToastUtil.showToasts("网络连接失败");
                 }
             });
         } catch (IOException e) {
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    ToastUtil.showToasts("网络连接失败");
                 }
             });
         } catch (IOException e) {
@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    ToastUtil.showToasts("网络连接失败");
                 }
             });
         } catch (IOException e) {
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    ToastUtil.showToasts("网络连接失败");
                 }
             });
         } catch (IOException e) {
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    ToastUtil.showToasts("网络连接失败");
                 }
             });
         } catch (IOException e) {
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    ToastUtil.showToasts("网络连接失败");
                 }
             });
         } catch (IOException e) {
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    ToastUtil.showToasts("网络连接失败");
                 }
             });
         } catch (IOException e) {
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    ToastUtil.showToasts("网络连接失败");
                 }
             });
         } catch (IOException e) {
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    ToastUtil.showToasts("网络连接失败");
                 }
             });
         } catch (IOException e) {
@@ -243,6 +243,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (isPage && isShow && isTuttor && isLive && isClass && isActive && isCapter && isStage && isFoot) {
             MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null) {
+                // The banner of the page being replaced stops and unregisters its holder.
+                EventBus.getDefault().post("closeBanner");
                 adapter = new HomeRecyclerViewAdapter(getActivity(), map, mainActivity.rgGroup);
                 rlvHome.setAdapter(adapter);
                 rlvHome.setLayoutManager(new MyLinearLayoutManager(getActivity(), MyLinearLayoutManager.VERTICAL, false));

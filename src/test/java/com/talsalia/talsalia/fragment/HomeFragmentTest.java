@@ -28,7 +28,9 @@ import com.talsalia.talsalia.activity.LivingReviewActivity;
 import com.talsalia.talsalia.activity.StagedetailedActivity;
 import com.talsalia.talsalia.activity.Stage_shenqingActivity;
 import com.talsalia.talsalia.activity.TutorDetailActivity;
+import com.talsalia.talsalia.adapter.viewholder.PageViewHolder;
 import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import java.util.List;
@@ -156,11 +158,13 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals("rong", started(foot, R.id.iv_home_consult, null).getData().getScheme());
 
         RecyclerView.Adapter before = list.getAdapter();
+        PageViewHolder banner = (PageViewHolder) list.findViewHolderForAdapterPosition(0);
         server.table("shows").getJSONObject(0).put("sunv_title", "小雅新秀");
         refresh();
         assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
-        // the page is built again as each block's answer arrives
+        // the page is built again as each block's answer arrives, and the replaced banner stops
         waitFor(() -> list.getAdapter() != before && "小雅新秀".equals(text(row(2), R.id.tv_home_shownick1)));
+        assertNull(banner.slider);
         // and the foot's permission answer for the logged-in 素女 too
         waitFor(() -> {
             Intent i = started(row(9), R.id.iv_home_apply, null);
@@ -194,5 +198,16 @@ public class HomeFragmentTest extends ServerTest {
         waitFor(() -> text(row(4), R.id.tv_hoome_classtitle1).isEmpty());
         row(4).findViewById(R.id.iv_home_class1).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedBlockIsToldAndAPullFillsThePage() {
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForToast("网络连接失败");
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        refresh();
+        list = (RecyclerView) main.findViewById(R.id.rlv_home);
+        waitFor(() -> list.getAdapter() != null);
     }
 }
