@@ -97,7 +97,7 @@ public class TutorActivity extends AppCompatActivity implements SwipeRefreshLayo
 
                         @Override
                         public void onError(Call request, IOException e) {
-
+                            ToastUtil.showToasts("加载数据出错，请稍等。。。");
                         }
                     }
             );
@@ -121,9 +121,10 @@ public class TutorActivity extends AppCompatActivity implements SwipeRefreshLayo
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int lastPosition = layoutManager.findLastVisibleItemPosition();
                 int itemCount = layoutManager.getItemCount();
-                if (newState == RecyclerView.SCROLL_STATE_IDLE
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null
                         && lastPosition == itemCount - 1 && !isLoad) {
                     try {
+                        isLoad = true;
                         OkHttpManager.getInstance().getAsync("http://service.mentorapp.example/m/mentors?pageNumber=" + page,
                                 new OkHttpUICallback.ResultCallback<TutorListBean>() {
                                     @Override
@@ -132,10 +133,14 @@ public class TutorActivity extends AppCompatActivity implements SwipeRefreshLayo
                                         list.addAll(dataList);
                                         adapter.notifyDataSetChanged();
                                         isLoad = false;
+                                        // The page advances only on success, so a failed page
+                                        // is asked for again on the next scroll to the end.
+                                        page++;
                                     }
 
                                     @Override
                                     public void onError(Call request, IOException e) {
+                                        isLoad = false;
                                         ToastUtil.showToasts("加载数据出错，请稍等。。。");
                                     }
                                 }
@@ -143,7 +148,6 @@ public class TutorActivity extends AppCompatActivity implements SwipeRefreshLayo
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    page++;
                 }
             }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class TutorActivityTest extends ServerTest {
 
@@ -109,5 +112,46 @@ public class TutorActivityTest extends ServerTest {
         assertNull(server.find("mentor_follows", "mentorId", 3));
         assertNotNull(server.find("mentor_follows", "mentorId", 2));
         assertEquals(0, server.find("mentors", "id", 2).getIntValue("praiseCount"));
+    }
+
+    /** a scroll of the list that comes to rest at once */
+    static void settle(RecyclerView list) {
+        list.smoothScrollBy(0, 50);
+        list.stopScroll();
+    }
+
+    @Test
+    public void failedPagesAreToldAndAskedForAgainAndARestTwiceAsksOnce() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.insert("mentors", row("fullname", "导师" + i, "title", "讲师"));
+        }
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        TutorActivity a = Robolectric.buildActivity(TutorActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rlv_tutor);
+        waitForToast("加载数据出错，请稍等。。。");
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        // the empty list asks for no later page; a pull asks for page 1
+        settle(list);
+        a.onRefresh();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        settle(list);
+        settle(list);
+        waitFor(() -> list.getAdapter().getItemCount() >= 20);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        settle(list);
+        waitForToast("加载数据出错，请稍等。。。");
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        settle(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
     }
 }
