@@ -20,6 +20,7 @@ import com.talsalia.talsalia.bean.ClassBean;
 import com.talsalia.talsalia.bean.ClassBean.ResultBean.DataListBean;
 import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.http.OkHttpUICallback;
+import com.talsalia.talsalia.utils.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -88,14 +89,15 @@ public class SunvClassroomActivity extends AppCompatActivity implements SwipeRef
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
+                        && adapter != null
                         && lastPosition + 1 == adapter.getItemCount()
                         && !isLoadmore) {
 
                     try {
+                        isLoadmore = true;
                         OkHttpManager.getInstance().getAsync(ClasserUrl + "page=" + page, new OkHttpUICallback.ResultCallback<ClassBean>() {
                                     @Override
                                     public void onSuccess(ClassBean result) {
-                                        isLoadmore = true;
                                         List<DataListBean> dataListBeen = result.getResult().getDataList();
                                         //给list赋值
                                         list.addAll(dataListBeen);
@@ -107,7 +109,8 @@ public class SunvClassroomActivity extends AppCompatActivity implements SwipeRef
 
                                     @Override
                                     public void onError(Call call, IOException e) {
-
+                                        isLoadmore = false;
+                                        ToastUtil.showToasts("网络连接失败");
                                     }
 
 
@@ -160,7 +163,7 @@ public class SunvClassroomActivity extends AppCompatActivity implements SwipeRef
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    ToastUtil.showToasts("网络连接失败");
                 }
             });
         } catch (IOException e) {

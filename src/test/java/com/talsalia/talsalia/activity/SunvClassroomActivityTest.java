@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,11 +14,13 @@ import android.widget.TextView;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
+import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class SunvClassroomActivityTest extends ServerTest {
 
@@ -106,5 +109,31 @@ public class SunvClassroomActivityTest extends ServerTest {
         assertEquals(EntryActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(a.isFinishing());
         assertNull(server.find("lesson_favs", "lessonId", 3));
+    }
+
+    @Test
+    public void failedPagesAreToldAndARestTwiceAtTheEndAsksOnce() throws Exception {
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        SunvClassroomActivity a = Robolectric.buildActivity(SunvClassroomActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recycleView_Sunclass);
+        waitForToast("网络连接失败");
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        TutorActivityTest.settle(list);
+        a.onRefresh();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        TutorActivityTest.settle(list);
+        waitForToast("网络连接失败");
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        TutorActivityTest.settle(list);
+        TutorActivityTest.settle(list);
+        waitFor(() -> list.getAdapter().getItemCount() >= 12);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 }
