@@ -13,11 +13,13 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talsalia.talsalia.R;
+import com.talsalia.talsalia.http.OkHttpManager;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class InterestActivityTest extends ActiveTest {
 
@@ -45,6 +47,12 @@ public class InterestActivityTest extends ActiveTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.smoothScrollBy(0, 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** the next requests reach the server, or fail */
+    private void serverUp(boolean up) {
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, up ? server.url() : "http://127.0.0.1:1");
+        ShadowToast.reset();
     }
 
     private JSONObject row(String... kv) {
@@ -81,6 +89,11 @@ public class InterestActivityTest extends ActiveTest {
         page(1, "婉清");
         RecyclerView girls = (RecyclerView) a.findViewById(R.id.recyclerView_Plaing);
         waitFor(() -> girls.getAdapter().getItemCount() == 10);
+        // a failed page is told and asked for again
+        serverUp(false);
+        scrollToEnd(girls);
+        waitForToast("网络连接失败");
+        serverUp(true);
         scrollToEnd(girls);
         waitFor(() -> girls.getAdapter().getItemCount() == 12);
         refresh(R.id.recyclerView_Plaing);
@@ -90,6 +103,10 @@ public class InterestActivityTest extends ActiveTest {
         girls.scrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shown(a.getWindow().getDecorView(), "素女11"));
+        // a scroll before the pull's answer finds the emptied list
+        refresh(R.id.recyclerView_Plaing);
+        girls.scrollBy(0, -300);
+        waitFor(() -> girls.getAdapter().getItemCount() == 10);
 
         page(0, "插花沙龙");
         server.insert("activity_follows", row("userId", "1", "activityId", "11"));
@@ -104,5 +121,57 @@ public class InterestActivityTest extends ActiveTest {
         waitFor(() -> shown(tutors, "周婷") != null);
         click(row(tutors, "周婷"));
         assertEquals("5", shadowOf(a).getNextStartedActivity().getStringExtra("tutorId"));
+    }
+
+    @Test
+    public void pagesMadeAgainByThePagerShowTheirRows() {
+        login(1, true);
+        a = Robolectric.buildActivity(InterestActivity.class).setup().get();
+        ViewPager pager = (ViewPager) a.findViewById(R.id.vp_interest);
+        // a jump to the last page lets the first two pages' views go, a jump back the last two's
+        pager.setCurrentItem(3, false);
+        page(3, "林静");
+        pager.setCurrentItem(0, false);
+        page(0, "插花沙龙");
+        page(1, "婉清");
+        page(3, "林静");
+    }
+
+    @Test
+    public void failuresAreToldAndTheFailedTutorPageIsAskedForAgain() {
+        login(1, true);
+        for (int i = 2; i <= 11; i++) {
+            server.insert("mentor_follows", row("userId", "1", "mentorId", "" + i));
+        }
+        a = Robolectric.buildActivity(InterestActivity.class).setup().get();
+        RecyclerView followed = (RecyclerView) page(0, "插花沙龙");
+        // a failed load more is told, and the next rest at the end asks again
+        serverUp(false);
+        scrollToEnd(followed);
+        waitForToast("网络连接失败");
+        ShadowToast.reset();
+        scrollToEnd(followed);
+        waitForToast("网络连接失败");
+        // a failed pull is told after its 刷新成功
+        ShadowToast.reset();
+        refresh(R.id.recyclerView_Campaign);
+        waitForToast("网络连接失败");
+
+        // a failed first tutor page is told, and its empty list asks for no later page
+        ShadowToast.reset();
+        ((ViewPager) a.findViewById(R.id.vp_interest)).setCurrentItem(3);
+        waitForToast("网络连接失败");
+        serverUp(true);
+        RecyclerView tutors = (RecyclerView) a.findViewById(R.id.recyclerView_techer);
+        TutorActivityTest.settle(tutors);
+        refresh(R.id.recyclerView_techer);
+        waitFor(() -> tutors.getAdapter() != null && tutors.getAdapter().getItemCount() == 10);
+        // a failed page 2 is asked for again, not page 3
+        serverUp(false);
+        scrollToEnd(tutors);
+        waitForToast("网络连接失败");
+        serverUp(true);
+        scrollToEnd(tutors);
+        waitFor(() -> tutors.getAdapter().getItemCount() == server.where("mentor_follows", "userId", 1).size());
     }
 }

@@ -90,17 +90,19 @@ public class CampaignFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 }
                                 adapter.notifyDataSetChanged();
                                 isLoadmore = false;
+                                // 成功后才翻页，失败的那页下次再请求
+                                pageNumber++;
                             }
 
                             @Override
                             public void onError(Call call, IOException exception) {
-
+                                isLoadmore = false;
+                                ToastUtil.showToasts("网络连接失败");
                             }
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    pageNumber++;
                 }
             }
 
@@ -128,7 +130,8 @@ public class CampaignFragment extends Fragment implements SwipeRefreshLayout.OnR
                             } else {
                                 Tv_cam.setVisibility(View.INVISIBLE);
                             }
-                            if (adapter == null) {
+                            // 列表控件没有适配器时(首次，或被ViewPager重建)新建
+                            if (rlvACampaign.getAdapter() == null) {
                                 adapter = new CampaignAdapter(getActivity(), list);
                                 rlvACampaign.setAdapter(adapter);
                             } else {
@@ -147,7 +150,7 @@ public class CampaignFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                         @Override
                         public void onError(Call call, IOException exception) {
-
+                            ToastUtil.showToasts("网络连接失败");
                         }
                     });
         } catch (IOException e) {
@@ -161,6 +164,9 @@ public class CampaignFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         pageNumber = 1;
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         initData();
         ToastUtil.showToasts("刷新成功");
         //让其停止

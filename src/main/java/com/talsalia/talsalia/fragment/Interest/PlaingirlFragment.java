@@ -86,17 +86,19 @@ public class PlaingirlFragment extends Fragment implements SwipeRefreshLayout.On
                                 }
                                 adapter.notifyDataSetChanged();
                                 isLoadmore = false;
+                                // 成功后才翻页，失败的那页下次再请求
+                                pageNumber++;
                             }
 
                             @Override
                             public void onError(Call call, IOException exception) {
-
+                                isLoadmore = false;
+                                ToastUtil.showToasts("网络连接失败");
                             }
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    pageNumber++;
                 }
             }
             @Override
@@ -123,7 +125,8 @@ public class PlaingirlFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 mTextview.setVisibility(View.INVISIBLE);
                             }
-                            if (adapter == null) {
+                            // 列表控件没有适配器时(首次，或被ViewPager重建)新建
+                            if (rlvPlaing.getAdapter() == null) {
                                 adapter = new PlaaingirlAdapter(getActivity(), list);
                                 rlvPlaing.setAdapter(adapter);
                             } else {
@@ -133,7 +136,7 @@ public class PlaingirlFragment extends Fragment implements SwipeRefreshLayout.On
 
                         @Override
                         public void onError(Call call, IOException exception) {
-
+                            ToastUtil.showToasts("网络连接失败");
                         }
                     });
         } catch (IOException e) {
@@ -146,6 +149,9 @@ public class PlaingirlFragment extends Fragment implements SwipeRefreshLayout.On
     public void onRefresh() {
         pageNumber = 1;
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         initView();
         ToastUtil.showToasts("刷新成功");
         srlPlaing.setRefreshing(false);

@@ -67,6 +67,8 @@ public class StationFragment extends Fragment {
                         public void onSuccess(StationBean result) {
                             System.out.println(result.getCode()+"我的关注阿阿阿阿阿阿阿阿阿");
                             List<StationBean.ResultBean> dataList = result.getResult();
+                            // 视图重建时再次加载，先清空以免重复
+                            list.clear();
                             list.addAll(dataList);
                             if (list.size() == 0) {
                                 Tv_sta.setVisibility(View.VISIBLE);

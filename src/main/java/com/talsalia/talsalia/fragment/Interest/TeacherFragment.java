@@ -77,7 +77,8 @@ public class TeacherFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // adapter stays null until a first page has come back.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null) {
                     // Loads more only when scrolling stops with the final adapter item on screen,
                     // e.g. 20 items and lastPosition 19.
                     if (lastPosition + 1 == adapter.getItemCount()) {
@@ -86,7 +87,7 @@ public class TeacherFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             //加载更多数据的逻辑，
                             try {
                                 // Set before sending so further idle events at the bottom start no
-                                // second request; onSuccess clears it.
+                                // second request; the answer clears it.
                                 isLoadmore = true;
                                 OkHttpManager.getInstance().getAsync("http://service.example/m/focus/mentor/" + userId + "/" + pageNumber, new OkHttpUICallback.ResultCallback<TeacherBean>() {
                                     @Override
@@ -102,19 +103,20 @@ public class TeacherFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                         }
                                         adapter.notifyDataSetChanged();
                                         isLoadmore = false;
+                                        // The page advances only on success, so a failed page is
+                                        // asked for again on the next scroll to the end.
+                                        pageNumber++;
                                     }
 
                                     @Override
                                     public void onError(Call call, IOException e) {
-
+                                        isLoadmore = false;
+                                        ToastUtil.showToasts("网络连接失败");
                                     }
                                 });
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            // The page advances as soon as the request is sent, not when it
-                            // answers.
-                            pageNumber++;
                         }
                     }
 
@@ -136,11 +138,12 @@ public class TeacherFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
 
     /**
-     * Loads the current page in place of list, creates the adapter on the first response, and stops
-     * the refresh spinner.
+     * Loads page 1 in place of list, gives the list view an adapter when it has none (the first
+     * response, or a view made anew by the pager), and stops the refresh spinner.
      */
     private void initView() {
 
+        pageNumber = 1;
 
         try {
             OkHttpManager.getInstance().getAsync("http://service.example/m/focus/mentor/" + userId + "/" + pageNumber, new OkHttpUICallback.ResultCallback<TeacherBean>() {
@@ -155,9 +158,9 @@ public class TeacherFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     }else {
                         Tv_tea.setVisibility(View.INVISIBLE);
                     }
-                    // The adapter is created once with the fragment's list; later responses only
-                    // notify it of changes.
-                    if (adapter == null){
+                    // An adapter over the fragment's list is made for a list view that has none;
+                    // later responses only notify it of changes.
+                    if (rlvtecher.getAdapter() == null){
                         adapter = new teacherAdapter(getActivity(), list);
                         rlvtecher.setAdapter(adapter);
                     }else {
@@ -179,7 +182,7 @@ public class TeacherFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    ToastUtil.showToasts("网络连接失败");
                 }
             });
         } catch (IOException e) {

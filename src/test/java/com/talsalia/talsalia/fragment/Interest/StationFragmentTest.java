@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,5 +48,18 @@ public class StationFragmentTest extends ServerTest {
     public void noFollowsShowTheEmptyText() {
         FragmentActivity host = open(1);
         waitFor(() -> host.findViewById(R.id.Tv_sta).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aViewMadeAgainListsEachStageOnce() {
+        FragmentActivity host = open(2);
+        waitFor(() -> ((ListView) host.findViewById(R.id.listView_station)).getAdapter() != null);
+        Fragment page = host.getSupportFragmentManager().getFragments().get(0);
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        ListView lv = (ListView) host.findViewById(R.id.listView_station);
+        ListAdapter before = lv.getAdapter();
+        waitFor(() -> lv.getAdapter() != before);
+        assertEquals(2, lv.getAdapter().getCount());
     }
 }
