@@ -343,19 +343,20 @@ public class CollectAdapter extends RecyclerView.Adapter {
                                         @Override
                                         public void onSuccess(IdcarepersonBean idcarepersonBean) {
                                             ToastUtil.showToasts("取消收藏");
-
+                                            //服务器取消了才从列表去掉
+                                            dataLists.remove(dataListBean);
+                                            notifyDataSetChanged();
                                         }
 
                                         @Override
                                         public void onError(Call call, IOException e) {
+                                            ToastUtil.showToasts("取消收藏失败");
                                         }
                                     });
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 window.dismiss();
-                dataLists.remove(dataListBean);
-                notifyDataSetChanged();
             }
         });
         Button second = (Button) view.findViewById(R.id.second);
@@ -388,6 +389,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
 
                                 @Override
                                 public void onError(Call call, IOException e) {
+                                    ToastUtil.showToasts("网络连接失败");
                                 }
                             });
         } catch (IOException e) {

@@ -80,7 +80,13 @@ public class CollectActivityTest extends ServerTest {
         list(a).stopScroll();
         waitFor(() -> count(a) == 12);
 
-        // the newest show (910) is tapped; the lesson row was bound last
+        // the newest show (910) is tapped; the lesson row was bound last; a failed cancel keeps it
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        cell(a, 1, R.id.imageView_collect_show).performClick();
+        shadowOf((Application) App.context).getLatestPopupWindow().getContentView().findViewById(R.id.first).performClick();
+        waitForToast("取消收藏失败");
+        assertEquals(12, count(a));
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
         cell(a, 1, R.id.imageView_collect_show).performClick();
         PopupWindow popup = shadowOf((Application) App.context).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.first).performClick();
@@ -111,6 +117,10 @@ public class CollectActivityTest extends ServerTest {
         zan.performClick();
         waitFor(() -> server.find("show_praises", "showId", show.get("id")) == null);
         assertEquals(0, show.getIntValue("praise_num"));
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        zan.performClick();
+        waitForToast("网络连接失败");
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
 
         cell(a, 0, R.id.tv_show_itemshang).performClick();
         Intent pay = started();
