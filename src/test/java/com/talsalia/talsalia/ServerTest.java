@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
 import com.talsalia.talsalia.http.OkHttpManager;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,6 +27,7 @@ import server.StubServer;
 public abstract class ServerTest {
 
     protected StubServer server;
+    private HttpServer answering;
 
     @Before
     public void startServer() throws Exception {
@@ -34,6 +39,22 @@ public abstract class ServerTest {
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        if (answering != null) {
+            answering.stop(0);
+        }
+    }
+
+    /** from now on each request reaches a server that answers it with this code and message, no result */
+    protected void serverAnswers(int code, String message) throws IOException {
+        byte[] body = ("{\"code\":" + code + ",\"message\":\"" + message + "\"}").getBytes(StandardCharsets.UTF_8);
+        answering = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        answering.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        answering.start();
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:" + answering.getAddress().getPort());
     }
 
     /** runs the main looper until the condition holds (server answers arrive on it) */

@@ -13,14 +13,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.sun.net.httpserver.HttpServer;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -168,23 +165,11 @@ public class ApplyActiveActivityTest extends ActiveTest {
         ApplyActiveActivity a = open("12", 99.0);
         fill(a);
         // a server whose every answer is code 286 with no result: the sign-up asks to pay, the order fails
-        HttpServer noOrder = HttpServer.create(new InetSocketAddress(0), 0);
-        noOrder.createContext("/", ex -> {
-            byte[] b = "{\"code\":286,\"message\":\"订单未生成\"}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, b.length);
-            ex.getResponseBody().write(b);
-            ex.close();
-        });
-        noOrder.start();
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://localhost:" + noOrder.getAddress().getPort());
-        try {
-            pay(a, R.id.layout_alipay_popupWindow);
-            waitForToast("订单未生成");
-            pay(a, R.id.layout_wechat_popupWindow);
-            waitForToast("微信支付中");
-            waitForToast("订单未生成");
-        } finally {
-            noOrder.stop(0);
-        }
+        serverAnswers(286, "订单未生成");
+        pay(a, R.id.layout_alipay_popupWindow);
+        waitForToast("订单未生成");
+        pay(a, R.id.layout_wechat_popupWindow);
+        waitForToast("微信支付中");
+        waitForToast("订单未生成");
     }
 }

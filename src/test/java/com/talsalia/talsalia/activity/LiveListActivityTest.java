@@ -145,12 +145,12 @@ public class LiveListActivityTest extends LiveScreens {
 
         // the live-rights answer, then the new room's answer, come without a result
         a.findViewById(R.id.livelist_anchor).performClick();
-        serverAnswersErrors();
+        serverAnswers(500, "服务器错误");
         waitForToast("服务器正在认证您的身份....");
         System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
         click(a, R.id.livelist_anchor);
         waitForToast("素女您好");
-        serverAnswersErrors();
+        serverAnswers(500, "服务器错误");
         waitForToast("直播间创建失败");
         assertNull(shadowOf(a).getNextStartedActivity());
     }

@@ -57,7 +57,7 @@ public class LivePayActivityTest extends LiveScreens {
         assertEquals(8.8, server.find("orders", "mode", 1).getDoubleValue("amount"), 0.001);
 
         // a lone decimal point is no amount; an order answer without result fails
-        serverAnswersErrors();
+        serverAnswers(500, "服务器错误");
         for (int mode : new int[]{R.id.layout_alipay_popupWindow, R.id.layout_wechat_popupWindow}) {
             ((EditText) a.findViewById(R.id.EditText_shuru)).setText(".");
             click(a, R.id.payV2);

@@ -19,11 +19,6 @@ import com.talsalia.talsalia.app.LiveKit;
 import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,23 +51,6 @@ abstract class LiveScreens extends ServerTest {
                 }
             });
         }
-    }
-
-    private static HttpServer failing;
-
-    /** from now on the app's requests reach a server that answers each with an error and no result */
-    static void serverAnswersErrors() throws IOException {
-        if (failing == null) {
-            failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            failing.createContext("/", ex -> {
-                byte[] body = "{\"code\":500,\"message\":\"服务器错误\"}".getBytes(StandardCharsets.UTF_8);
-                ex.sendResponseHeaders(500, body.length);
-                ex.getResponseBody().write(body);
-                ex.close();
-            });
-            failing.start();
-        }
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:" + failing.getAddress().getPort());
     }
 
     /** whether the server keeps that user following that anchor */
