@@ -199,9 +199,9 @@ public class LivelistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     //把剩余毫秒数格式化为 时:分:秒 文本
     private void setRestTime(long rest) {
-        // Hours are taken modulo one day, so whole days are not shown. For example, 3723000 ms
-        // gives hour 1, minute 2, second 3, shown as 01:02:03.
-        int tv_hour = (int) ((rest % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60));
+        // Whole days count into the hours. For example, 3723000 ms gives hour 1, minute 2,
+        // second 3, shown as 01:02:03, and a day more 25:02:03.
+        int tv_hour = (int) (rest / (1000 * 60 * 60));
         int tv_min =(int) ((rest % (1000 * 60 * 60)) / (1000 * 60));
         int tv_sec = (int) ((rest % (1000 * 60)) / 1000);
         String s_tv_hour;

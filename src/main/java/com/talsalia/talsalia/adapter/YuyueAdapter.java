@@ -195,12 +195,12 @@ public class YuyueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Formats rest ms into two-digit hours, minutes and seconds and stores the result in
-     * f_KillTime. Hours wrap at a full day, so days are dropped: 90,061,000 ms (1 day 1 h 1 min 1
-     * s) gives 01, 01, 01. Zero or negative input gives 00, 00, 00.
+     * f_KillTime. Whole days count into the hours: 90,061,000 ms (1 day 1 h 1 min 1 s) gives 25,
+     * 01, 01. Zero or negative input gives 00, 00, 00.
      */
     private void setRestTime(long rest) {
         String s_tv_hour, s_tv_min, s_tv_sec;
-        int hours = (int) ((rest % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60));//获得小时
+        int hours = (int) (rest / (1000 * 60 * 60));//获得小时
         int minutes = (int) ((rest % (1000 * 60 * 60)) / (1000 * 60));//获得分钟
         int seconds = (int) (rest % (1000 * 60) / (1000));//获得秒
 

@@ -78,7 +78,7 @@ public class LiveListActivityTest extends LiveScreens {
         assertEquals(R.mipmap.icon_live_yuyue, icon(booked, R.id.img_nowplaying));
         assertEquals(View.GONE, booked.findViewById(R.id.position_linear_liveList).getVisibility());
         String countdown = text(booked, R.id.text_livingNumber);
-        assertTrue(countdown, countdown.matches("距开播 \\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(countdown, countdown.matches("距开播 \\d{3,}:\\d\\d:\\d\\d")); // years ahead, in hours
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotEquals(countdown, text(booked, R.id.text_livingNumber));
 

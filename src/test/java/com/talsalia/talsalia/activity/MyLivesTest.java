@@ -36,6 +36,8 @@ public class MyLivesTest extends LiveScreens {
         rows.layout(0, 0, 480, 800);
         TextView title = (TextView) rows.getChildAt(0).findViewById(R.id.title_orderOne);
         assertEquals("小雅的晚间预约", title.getText().toString());
+        String countdown = text(rows.getChildAt(0), R.id.text_time_orderOne); // years ahead, in hours
+        assertTrue(countdown, countdown.matches("距开播 \\d{3,}:\\d\\d:\\d\\d"));
         rows.getChildAt(0).findViewById(R.id.bt_edit_orderOne).performClick();
 
         OrderTwoActivity form = Robolectric.buildActivity(OrderTwoActivity.class, started(bookings, OrderTwoActivity.class)).setup().get();
