@@ -43,9 +43,11 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchHold
         holder.item_branch_TextView1.setText(list.get(position).getTitle());
         //使用Glide加载网络图片
         if(!TextUtils.isEmpty(list.get(position).getImg_banner())) {
-            // An empty banner URL skips loading and leaves whatever image the recycled row held. A
-            // failed load shows default_img_100.
+            // A failed load shows default_img_100.
             Glide.with(context).load(list.get(position).getImg_banner()).error(R.drawable.default_img_100).into(holder.item_branch_ImageView1);
+        } else {
+            // An empty banner URL clears the image the recycled row held.
+            Glide.clear(holder.item_branch_ImageView1);
         }
         // Only the image is clickable. The listener and the layout position are both read at click
         // time, so a listener set later still works and the position follows later changes.
