@@ -44,6 +44,11 @@ public abstract class ServerTest {
         }
     }
 
+    /** the next requests reach the stub server, or a closed port */
+    protected void serverUp(boolean up) {
+        System.setProperty(OkHttpManager.SERVER_PROPERTY, up ? server.url() : "http://127.0.0.1:1");
+    }
+
     /** from now on each request reaches a server that answers it with this code and message, no result */
     protected void serverAnswers(int code, String message) throws IOException {
         byte[] body = ("{\"code\":" + code + ",\"message\":\"" + message + "\"}").getBytes(StandardCharsets.UTF_8);

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsalia.talsalia.R;
-import com.talsalia.talsalia.http.OkHttpManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -190,11 +189,11 @@ public class ActiveDetailActivityTest extends ActiveTest {
         synchronized (server) {
             // the detail's answer waits for the server; the comment page it asks for goes to a closed port
             controller = Robolectric.buildActivity(ActiveDetailActivity.class, intent).setup();
-            System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://localhost:1");
+            serverUp(false);
         }
         ActiveDetailActivity a = controller.get();
         waitFor(() -> text(a, R.id.tv_activedetail_title).length() > 0);
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        serverUp(true);
         pullUp(a);
         waitFor(() -> "留言 2".equals(text(a, R.id.tv_activedetail_reply)));
         assertNotNull(shown(a.getWindow().getDecorView(), "期待这次分享会"));

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
@@ -73,7 +72,7 @@ public class AskforActivityTest extends ServerTest {
     /** the screen closes at once; an application that is not sent is told */
     @Test
     public void anApplicationThatFailsIsTold() {
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         AskforActivity a = open(2);
         for (int id : new int[]{R.id.Edittext_Askfor, R.id.EditText_Askfor_WX, R.id.Edittext_Askfor_WXNC,
                 R.id.EditText_Askfor_Adress, R.id.EditText_Askfor_phone}) {

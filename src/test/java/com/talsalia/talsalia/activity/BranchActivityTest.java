@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
@@ -94,7 +93,7 @@ public class BranchActivityTest extends ServerTest {
         Intent detail = new Intent(App.context, BranchdetailedActivity.class).putExtra("stageid", 15).putExtra("uid", 3);
         BranchdetailedActivity d = Robolectric.buildActivity(BranchdetailedActivity.class, detail).setup().get();
         waitFor(() -> ((ListView) d.findViewById(R.id.lv_Branch_comments)).getAdapter() != null);
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         d.findViewById(R.id.btn_main_Branch_send).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edt_comments)).setText("发不出去");

@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
@@ -71,22 +70,22 @@ public class CollectActivityTest extends ServerTest {
         cell(a, 9, R.id.tv_show_itemnick);
         waitFor(() -> ((LinearLayoutManager) list(a).getLayoutManager()).findLastVisibleItemPosition() == 9);
         // a page that fails is told and asked for again
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         list(a).smoothScrollBy(0, 1);
         list(a).stopScroll();
         waitForToast("网络连接失败");
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        serverUp(true);
         list(a).smoothScrollBy(0, 1);
         list(a).stopScroll();
         waitFor(() -> count(a) == 12);
 
         // the newest show (910) is tapped; the lesson row was bound last; a failed cancel keeps it
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         cell(a, 1, R.id.imageView_collect_show).performClick();
         shadowOf((Application) App.context).getLatestPopupWindow().getContentView().findViewById(R.id.first).performClick();
         waitForToast("取消收藏失败");
         assertEquals(12, count(a));
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        serverUp(true);
         cell(a, 1, R.id.imageView_collect_show).performClick();
         PopupWindow popup = shadowOf((Application) App.context).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.first).performClick();
@@ -117,10 +116,10 @@ public class CollectActivityTest extends ServerTest {
         zan.performClick();
         waitFor(() -> server.find("show_praises", "showId", show.get("id")) == null);
         assertEquals(0, show.getIntValue("praise_num"));
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         zan.performClick();
         waitForToast("网络连接失败");
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        serverUp(true);
 
         cell(a, 0, R.id.tv_show_itemshang).performClick();
         Intent pay = started();
@@ -158,7 +157,7 @@ public class CollectActivityTest extends ServerTest {
     /** a scroll before the first answer (here none comes) */
     @Test
     public void scrollsBeforeTheFirstAnswer() {
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         CollectActivity a = open(20);
         list(a).smoothScrollBy(0, 1);
         list(a).stopScroll();

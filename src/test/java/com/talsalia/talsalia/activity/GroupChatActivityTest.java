@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.talsalia.talsalia.MainActivity;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.bean.Constant;
-import com.talsalia.talsalia.http.OkHttpManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,10 +49,10 @@ public class GroupChatActivityTest extends LiveScreens {
         login(2, "小明");
         com.talsalia.talsalia.app.App.userID = 0;
         Constant.mToken = null;
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://localhost:1");
+        serverUp(false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> ShadowToast.showedToast("网络连接失败，请检查您的网络连接"));
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        serverUp(true);
         main.newIntent(new Intent(main.get(), MainActivity.class));
         waitFor(() -> "2".equals(Constant.mToken));
     }

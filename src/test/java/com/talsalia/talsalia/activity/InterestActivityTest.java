@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talsalia.talsalia.R;
-import com.talsalia.talsalia.http.OkHttpManager;
 
 import java.time.Duration;
 
@@ -49,9 +48,10 @@ public class InterestActivityTest extends ActiveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** the next requests reach the server, or fail */
-    private void serverUp(boolean up) {
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, up ? server.url() : "http://127.0.0.1:1");
+    /** the next requests reach the server, or fail; the toasts so far are forgotten */
+    @Override
+    protected void serverUp(boolean up) {
+        super.serverUp(up);
         ShadowToast.reset();
     }
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talsalia.talsalia.R;
-import com.talsalia.talsalia.http.OkHttpManager;
 
 import java.time.Duration;
 
@@ -147,7 +146,7 @@ public class LiveListActivityTest extends LiveScreens {
         a.findViewById(R.id.livelist_anchor).performClick();
         serverAnswers(500, "服务器错误");
         waitForToast("服务器正在认证您的身份....");
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        serverUp(true);
         click(a, R.id.livelist_anchor);
         waitForToast("素女您好");
         serverAnswers(500, "服务器错误");

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
@@ -61,7 +60,7 @@ public class ManageActivityTest extends ServerTest {
         srl.setRefreshing(true);
         mine.onRefresh();
         waitFor(() -> !srl.isRefreshing());
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         srl.setRefreshing(true);
         mine.onRefresh();
         waitFor(() -> !srl.isRefreshing());

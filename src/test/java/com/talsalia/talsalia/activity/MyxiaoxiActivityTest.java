@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
@@ -93,11 +92,11 @@ public class MyxiaoxiActivityTest extends ServerTest {
         list.scrollToPosition(9);
         waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() == 9);
         // a page that fails is told and asked for again
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         list.smoothScrollBy(0, 1);
         list.stopScroll();
         waitForToast("网络连接失败");
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        serverUp(true);
         list.smoothScrollBy(0, 1);
         list.stopScroll();
         waitFor(() -> count(list) == 12);
@@ -109,7 +108,7 @@ public class MyxiaoxiActivityTest extends ServerTest {
     /** a scroll before the first answer (here none comes) */
     @Test
     public void theListsScrollBeforeTheFirstAnswer() {
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         Class<?>[] types = {MyPinglunActivity.class, MydianzanActivity.class, FriendActivity.class};
         int[] lists = {R.id.RecyclerView_pinglun, R.id.RecyclerView_dianzan, R.id.RecyclerView_friend};
         for (int i = 0; i < types.length; i++) {

@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Before;
@@ -112,7 +111,7 @@ public class StagedetailedActivityTest extends ServerTest {
     @Test
     public void aFailedCommentAndALikeBeforeTheCountSaySo() {
         StagedetailedActivity a = open(1);
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         a.findViewById(R.id.btn_main_send).performClick();
         send("发不出去");
         waitForToast("评论失败，请检查您的网络");

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import org.junit.Test;
@@ -113,11 +112,11 @@ public class SunvClassroomActivityTest extends ServerTest {
 
     @Test
     public void failedPagesAreToldAndARestTwiceAtTheEndAsksOnce() throws Exception {
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         SunvClassroomActivity a = Robolectric.buildActivity(SunvClassroomActivity.class).setup().get();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recycleView_Sunclass);
         waitForToast("网络连接失败");
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        serverUp(true);
         TutorActivityTest.settle(list);
         a.onRefresh();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
@@ -125,10 +124,10 @@ public class SunvClassroomActivityTest extends ServerTest {
         list.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         TutorActivityTest.settle(list);
         waitForToast("网络连接失败");
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        serverUp(true);
         TutorActivityTest.settle(list);
         TutorActivityTest.settle(list);
         waitFor(() -> list.getAdapter().getItemCount() >= 12);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -125,11 +124,11 @@ public class TutorActivityTest extends ServerTest {
         for (int i = 0; i < 10; i++) {
             server.insert("mentors", row("fullname", "导师" + i, "title", "讲师"));
         }
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         TutorActivity a = Robolectric.buildActivity(TutorActivity.class).setup().get();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rlv_tutor);
         waitForToast("加载数据出错，请稍等。。。");
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        serverUp(true);
         // the empty list asks for no later page; a pull asks for page 1
         settle(list);
         a.onRefresh();
@@ -147,10 +146,10 @@ public class TutorActivityTest extends ServerTest {
         list.scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         settle(list);
         waitForToast("加载数据出错，请稍等。。。");
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        serverUp(true);
         settle(list);
         waitFor(() -> list.getAdapter().getItemCount() == 22);
     }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import java.time.Duration;
@@ -198,11 +197,11 @@ public class WalletTest extends ServerTest {
         assertEquals(1f, alpha(card), 0.01f);
 
         // the server out of reach: the delete says it failed
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://localhost:1");
+        serverUp(false);
         click(card, R.id.tv_setting_activity_my_bank);
         inPopup(R.id.tv_delete_mybankcard_popup).performClick();
         waitForToast("银行卡删除失败，请重试");
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        serverUp(true);
         click(card, R.id.tv_setting_activity_my_bank);
         inPopup(R.id.tv_delete_mybankcard_popup).performClick();
         waitForToast("银行卡删除成功");

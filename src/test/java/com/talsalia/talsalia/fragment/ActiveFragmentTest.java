@@ -23,7 +23,6 @@ import com.talsalia.talsalia.activity.EntryActivity;
 import com.talsalia.talsalia.activity.IdardActivity;
 import com.talsalia.talsalia.activity.Stage_shenqingActivity;
 import com.talsalia.talsalia.app.App;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import java.time.Duration;
@@ -97,14 +96,9 @@ public class ActiveFragmentTest extends ActiveTest {
         waitFor(() -> list.getAdapter().getItemCount() == all);
     }
 
-    /** while down, requests go to a closed port */
-    private void serverDown(boolean down) {
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, down ? "http://localhost:1" : server.url());
-    }
-
     @Test
     public void failedLoadsSaySoAndPagingGoesOn() {
-        serverDown(true);
+        serverUp(false);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab = new ActiveFragment()).commitNow();
         root = host.findViewById(android.R.id.content);
@@ -116,25 +110,25 @@ public class ActiveFragmentTest extends ActiveTest {
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
 
-        serverDown(false);
+        serverUp(true);
         addActivities(10);
         tab.onRefresh();
         waitFor(() -> shown(root, "新活动10") != null);
         // a pull down takes the shown rows away at once; its failure is told
-        serverDown(true);
+        serverUp(false);
         tab.onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertNull(shown(root, "新活动10"));
         waitForToast("网络连接失败");
 
-        serverDown(false);
+        serverUp(true);
         tab.onRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        serverDown(true);
+        serverUp(false);
         scrollToEnd(list);
         waitForToast("网络连接失败");
         // the failed page is asked for again
-        serverDown(false);
+        serverUp(true);
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == server.table("activities").size());
     }

@@ -30,7 +30,6 @@ import com.talsalia.talsalia.activity.Stage_shenqingActivity;
 import com.talsalia.talsalia.activity.TutorDetailActivity;
 import com.talsalia.talsalia.adapter.viewholder.PageViewHolder;
 import com.talsalia.talsalia.app.App;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import java.util.List;
@@ -202,10 +201,10 @@ public class HomeFragmentTest extends ServerTest {
 
     @Test
     public void aFailedBlockIsToldAndAPullFillsThePage() {
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForToast("网络连接失败");
-        System.setProperty(OkHttpManager.SERVER_PROPERTY, server.url());
+        serverUp(true);
         refresh();
         list = (RecyclerView) main.findViewById(R.id.rlv_home);
         waitFor(() -> list.getAdapter() != null);
