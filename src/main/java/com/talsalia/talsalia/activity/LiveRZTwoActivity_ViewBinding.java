@@ -24,11 +24,11 @@ public class LiveRZTwoActivity_ViewBinding<T extends LiveRZTwoActivity> implemen
   /**
    * The clickable views are kept in these fields so unbind() can remove their listeners.
    */
-  private View view2131624439;
+  private View rengzhengNavBackView;
 
-  private View view2131624450;
+  private View btRengzhengFayanzhengView;
 
-  private View view2131624452;
+  private View btRengzhengNextView;
 
   @UiThread
   public LiveRZTwoActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class LiveRZTwoActivity_ViewBinding<T extends LiveRZTwoActivity> implemen
     View view;
     view = Utils.findRequiredView(source, R.id.rengzheng_nav_back, "field 'mRengzhengNavBack' and method 'onClick'");
     target.mRengzhengNavBack = Utils.castView(view, R.id.rengzheng_nav_back, "field 'mRengzhengNavBack'", ImageView.class);
-    view2131624439 = view;
+    rengzhengNavBackView = view;
     // DebouncingOnClickListener drops extra clicks that arrive right after the first one, so a
     // double tap calls onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class LiveRZTwoActivity_ViewBinding<T extends LiveRZTwoActivity> implemen
     target.mEtRengzhengPrintPhonenum = Utils.findRequiredViewAsType(source, R.id.et_rengzheng_printPhonenum, "field 'mEtRengzhengPrintPhonenum'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bt_rengzheng_fayanzheng, "field 'mBtRengzhengFayanzheng' and method 'onClick'");
     target.mBtRengzhengFayanzheng = Utils.castView(view, R.id.bt_rengzheng_fayanzheng, "field 'mBtRengzhengFayanzheng'", MyTimeButton.class);
-    view2131624450 = view;
+    btRengzhengFayanzhengView = view;
     // The verification-code button shares the same onClick(View) as the back and next buttons.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class LiveRZTwoActivity_ViewBinding<T extends LiveRZTwoActivity> implemen
     target.mEtRengzhengYanzhengma = Utils.findRequiredViewAsType(source, R.id.et_rengzheng_yanzhengma, "field 'mEtRengzhengYanzhengma'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bt_rengzheng_next, "field 'mBtRengzhengNext' and method 'onClick'");
     target.mBtRengzhengNext = Utils.castView(view, R.id.bt_rengzheng_next, "field 'mBtRengzhengNext'", Button.class);
-    view2131624452 = view;
+    btRengzhengNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,12 +86,12 @@ public class LiveRZTwoActivity_ViewBinding<T extends LiveRZTwoActivity> implemen
 
     // Listeners are removed before the fields are cleared, since the fields are the only handles
     // to these views.
-    view2131624439.setOnClickListener(null);
-    view2131624439 = null;
-    view2131624450.setOnClickListener(null);
-    view2131624450 = null;
-    view2131624452.setOnClickListener(null);
-    view2131624452 = null;
+    rengzhengNavBackView.setOnClickListener(null);
+    rengzhengNavBackView = null;
+    btRengzhengFayanzhengView.setOnClickListener(null);
+    btRengzhengFayanzhengView = null;
+    btRengzhengNextView.setOnClickListener(null);
+    btRengzhengNextView = null;
 
     // Clearing target last is what makes any later unbind() call throw.
     this.target = null;

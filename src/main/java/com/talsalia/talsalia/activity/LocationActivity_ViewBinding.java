@@ -21,9 +21,9 @@ import com.talsalia.talsalia.view.IconCenterEditText;
 public class LocationActivity_ViewBinding<T extends LocationActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624476;
+  private View tvSendLocabackView;
 
-  private View view2131624478;
+  private View icetSearchView;
 
   @UiThread
   public LocationActivity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class LocationActivity_ViewBinding<T extends LocationActivity> implements
     view = Utils.findRequiredView(source, R.id.tv_send_locaback, "field 'tvSendLocaback' and method 'onClick'");
     target.tvSendLocaback = Utils.castView(view, R.id.tv_send_locaback, "field 'tvSendLocaback'", TextView.class);
     // Kept so unbind() can detach the listener.
-    view2131624476 = view;
+    tvSendLocabackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class LocationActivity_ViewBinding<T extends LocationActivity> implements
     target.tvLocaTitle = Utils.findRequiredViewAsType(source, R.id.tv_loca_title, "field 'tvLocaTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.icet_search, "field 'icetSearch' and method 'onClick'");
     target.icetSearch = Utils.castView(view, R.id.icet_search, "field 'icetSearch'", IconCenterEditText.class);
-    view2131624478 = view;
+    icetSearchView = view;
     // The search box reacts to a click on the view, not to text input, and it shares onClick with
     // the back text.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,10 +72,10 @@ public class LocationActivity_ViewBinding<T extends LocationActivity> implements
     target.activityLocation = null;
 
     // Listeners are removed only from the two views that got them in the constructor.
-    view2131624476.setOnClickListener(null);
-    view2131624476 = null;
-    view2131624478.setOnClickListener(null);
-    view2131624478 = null;
+    tvSendLocabackView.setOnClickListener(null);
+    tvSendLocabackView = null;
+    icetSearchView.setOnClickListener(null);
+    icetSearchView = null;
 
     this.target = null;
   }
