@@ -283,7 +283,7 @@ public class EntryActivity extends AppCompatActivity {
                                 String nickname = result.getResult().getNickname();
                                 String avatar = result.getResult().getAvatar();
                                 String token = result.getResult().getToken();
-                                String mobile = (String) result.getResult().getMobile();
+                                String mobile = result.getResult().getMobile();
                                 if (code == 200) {
                                     Constant.mNickName = nickname;
                                     Constant.mAvatar = avatar;

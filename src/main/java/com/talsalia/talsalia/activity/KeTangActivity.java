@@ -96,7 +96,7 @@ public class KeTangActivity extends AppCompatActivity {
         TextView_praiseNum = (TextView) findViewById(R.id.TextView_praiseNum);
         fl_player = (FrameLayout) findViewById(R.id.fl_player);
         ll_titile = (LinearLayout) findViewById(R.id.ll_title);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         ll_content = (LinearLayout) findViewById(R.id.ll_content);
         ImageView_fanhui = (ImageView) findViewById(R.id.ImageView_fanhui);
         ImageView_zan = (ImageView) findViewById(R.id.ImageView_zan);
