@@ -426,7 +426,7 @@ public class ActiveDetailActivity extends AppCompatActivity {
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
         // Android 5.0以上默认不支持Mixced Content
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wvActiveDetail.setWebViewClient(new WebViewClient() {

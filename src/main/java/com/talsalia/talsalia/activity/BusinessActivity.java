@@ -51,7 +51,7 @@ public class BusinessActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int REQUEST_CODE_CONTACT = 1;
             String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             //验证是否许可权限
@@ -125,7 +125,7 @@ public class BusinessActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (Build.VERSION.SDK_INT >= 23
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                         && ContextCompat.checkSelfPermission(BusinessActivity.this, permissions[0])!= PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.showToast("请开启sd卡权限");
                 }else{
@@ -170,7 +170,7 @@ public class BusinessActivity extends AppCompatActivity {
                 //添加图库，使其可见
                 Toast.makeText(BusinessActivity.this, "图片已保存成功", Toast.LENGTH_LONG).show();
                 Uri localUri = Uri.fromFile(file);
-                Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
+                Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
                 this.sendBroadcast(localIntent);
             }
         } catch (Exception e) {

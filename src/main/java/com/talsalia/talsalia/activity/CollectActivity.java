@@ -70,7 +70,7 @@ public class CollectActivity extends AppCompatActivity implements SwipeRefreshLa
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0 && adapter != null && lastPosition + 1 == adapter.getItemCount()) {//判断滑动状态
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null && lastPosition + 1 == adapter.getItemCount()) {//判断滑动状态
                     if (!isLoadmore) {
                         try {
                             isLoadmore = true;

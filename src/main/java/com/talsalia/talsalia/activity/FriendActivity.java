@@ -90,7 +90,7 @@ public class FriendActivity extends AppCompatActivity implements SwipeRefreshLay
                  * (newState == 0)表示停止滑动
                  * 当最后可见条目的位置+1=adapter的条目数时
                  */
-                if (newState == 0 && adapter != null && lastPosition + 1 == adapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null && lastPosition + 1 == adapter.getItemCount()) {
                     if (!isLoadmore) {
                         try {
                             // Set before the request so further idle events at the bottom do not
