@@ -46,7 +46,6 @@ public class AskforActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_askfor);
-		getIntent();
 		userId = (int) SharedPreUtil.getParam(this, "userId", 0);
 		Button_Askfor = (Button) findViewById(R.id.Button_Askfor);
 		TextView_beizhu = (TextView) findViewById(R.id.TextView_beizhu);

@@ -21,7 +21,6 @@ import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.app.App;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,6 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
 
     private void initView() {
 
-        new ByteArrayOutputStream();
         Bitmap bp1 = compressImageView(R.drawable.guide_1);
         Bitmap bp2 = compressImageView(R.drawable.guide_2);
         Bitmap bp3= compressImageView(R.drawable.guide_3);
@@ -95,9 +93,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
         opts.inJustDecodeBounds = false;
         //设置缩放的比例
         opts.inSampleSize = Math.max(1, Math.max(scarleH, scarleW));
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId, opts);
-
-        return bitmap;
+        return BitmapFactory.decodeResource(getResources(), resId, opts);
     }
     /**
      * 初始化数据
