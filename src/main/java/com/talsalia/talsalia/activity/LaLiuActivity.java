@@ -229,38 +229,38 @@ public class LaLiuActivity extends FragmentActivity implements View.OnClickListe
 
     // 设置直播的剩余时间
     private void setRestTime(long this_remaind) {
-        long day = this_remaind / (60 * 60 * 1000); // 整天也算进小时
-        long h = this_remaind % (60 * 60 * 1000) / (60 * 1000);
-        long m = this_remaind % (60 * 1000) / 1000;
+        long hours = this_remaind / (60 * 60 * 1000); // 整天也算进小时
+        long minutes = this_remaind % (60 * 60 * 1000) / (60 * 1000);
+        long seconds = this_remaind % (60 * 1000) / 1000;
 
-        String str_day;
-        String str_h;
-        String str_m;
+        String str_hours;
+        String str_minutes;
+        String str_seconds;
         if (this_remaind > 0) {
-            if (day < 10) {
-                str_day = "0" + day;
+            if (hours < 10) {
+                str_hours = "0" + hours;
             } else {
-                str_day = day + "";
+                str_hours = hours + "";
             }
-            if (h < 10) {
-                str_h = "0" + h;
+            if (minutes < 10) {
+                str_minutes = "0" + minutes;
             } else {
-                str_h = h + "";
+                str_minutes = minutes + "";
             }
 
-            if (m < 10) {
-                str_m = "0" + m;
+            if (seconds < 10) {
+                str_seconds = "0" + seconds;
             } else {
-                str_m = m + "";
+                str_seconds = seconds + "";
             }
         } else {
-            str_day = "00";
-            str_h = "00";
-            str_m = "00";
+            str_hours = "00";
+            str_minutes = "00";
+            str_seconds = "00";
         }
 
         String secLvKillTime = App.context.getResources().getString(R.string.sec_kill_time);
-        f_KillTime = String.format(secLvKillTime, str_day, str_h, str_m);
+        f_KillTime = String.format(secLvKillTime, str_hours, str_minutes, str_seconds);
     }
 
     private void getTotalUsers(final String getLiveTotalUser) {
