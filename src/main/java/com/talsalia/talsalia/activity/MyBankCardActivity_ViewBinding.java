@@ -19,9 +19,9 @@ import com.talsalia.talsalia.R;
 public class MyBankCardActivity_ViewBinding<T extends MyBankCardActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624503;
+  private View navBackMyBankCardView;
 
-  private View view2131624504;
+  private View tvSettingActivityMyBankView;
 
   /**
    * Both clickable views are required. A missing id or a wrong view type throws during binding.
@@ -34,7 +34,7 @@ public class MyBankCardActivity_ViewBinding<T extends MyBankCardActivity> implem
     view = Utils.findRequiredView(source, R.id.nav_back_my_bank_card, "field 'mNavBackMyBankCard' and method 'onClick'");
     target.mNavBackMyBankCard = Utils.castView(view, R.id.nav_back_my_bank_card, "field 'mNavBackMyBankCard'", ImageView.class);
     // Kept so unbind() can remove the listener.
-    view2131624503 = view;
+    navBackMyBankCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class MyBankCardActivity_ViewBinding<T extends MyBankCardActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.tv_setting_activity_my_bank, "field 'mTvSettingActivityMyBank' and method 'onClick'");
     target.mTvSettingActivityMyBank = Utils.castView(view, R.id.tv_setting_activity_my_bank, "field 'mTvSettingActivityMyBank'", TextView.class);
-    view2131624504 = view;
+    tvSettingActivityMyBankView = view;
     // The debounce stops a double tap from opening the delete popup twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,10 +68,10 @@ public class MyBankCardActivity_ViewBinding<T extends MyBankCardActivity> implem
     target.mTvMyBankCard = null;
 
     // Only these two views had listeners, so only they are detached.
-    view2131624503.setOnClickListener(null);
-    view2131624503 = null;
-    view2131624504.setOnClickListener(null);
-    view2131624504 = null;
+    navBackMyBankCardView.setOnClickListener(null);
+    navBackMyBankCardView = null;
+    tvSettingActivityMyBankView.setOnClickListener(null);
+    tvSettingActivityMyBankView = null;
 
     this.target = null;
   }

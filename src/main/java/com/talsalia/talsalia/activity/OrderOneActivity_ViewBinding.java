@@ -21,7 +21,7 @@ import com.talsalia.talsalia.R;
 public class OrderOneActivity_ViewBinding<T extends OrderOneActivity> implements Unbinder {
 	protected T target;
 
-	private View view2131624791;
+	private View yuyueoneNavBackView;
 
 	@UiThread
 	public OrderOneActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class OrderOneActivity_ViewBinding<T extends OrderOneActivity> implements
 		target.mYuyueoneNavBack = Utils.castView(view, R.id.yuyueone_nav_back, "field 'mYuyueoneNavBack'", ImageView.class);
 		// The clicked view is kept so that unbind() can detach its listener after the field is
 		// cleared.
-		view2131624791 = view;
+		yuyueoneNavBackView = view;
 		// Debouncing drops a repeated click that arrives before the first has been handled.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -60,8 +60,8 @@ public class OrderOneActivity_ViewBinding<T extends OrderOneActivity> implements
 		target.mYuyueoneSwipeRefresh = null;
 		target.mTvNullOrderOne = null;
 
-		view2131624791.setOnClickListener(null);
-		view2131624791 = null;
+		yuyueoneNavBackView.setOnClickListener(null);
+		yuyueoneNavBackView = null;
 
 		this.target = null;
 	}

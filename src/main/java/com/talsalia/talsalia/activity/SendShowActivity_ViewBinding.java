@@ -27,27 +27,27 @@ public class SendShowActivity_ViewBinding<T extends SendShowActivity> implements
    * These fields keep each view that got a click listener, so unbind() can still detach the
    * listeners after the target's own fields have been set to null.
    */
-  private View view2131624612;
+  private View tvSendShowbackView;
 
-  private View view2131624614;
+  private View tvSendShowsendView;
 
-  private View view2131624615;
+  private View ivSendShowavaterView;
 
-  private View view2131624617;
+  private View tvSendShowlocationView;
 
-  private View view2131624623;
+  private View tvSendShowvideoView;
 
-  private View view2131624624;
+  private View tvSendShowphotoView;
 
-  private View view2131624625;
+  private View tvSendShowemojiView;
 
-  private View view2131624626;
+  private View tvSendShowgpsView;
 
-  private View view2131624627;
+  private View tvSendShowtypeView;
 
-  private View view2131624621;
+  private View ivVideoScreenshotView;
 
-  private View view2131624622;
+  private View ivSendVideodeleteView;
 
   @UiThread
   public SendShowActivity_ViewBinding(final T target, View source) {
@@ -56,7 +56,7 @@ public class SendShowActivity_ViewBinding<T extends SendShowActivity> implements
     View view;
     view = Utils.findRequiredView(source, R.id.tv_send_showback, "field 'tvSendShowback' and method 'onClick'");
     target.tvSendShowback = Utils.castView(view, R.id.tv_send_showback, "field 'tvSendShowback'", TextView.class);
-    view2131624612 = view;
+    tvSendShowbackView = view;
     // A debouncing listener ignores a second click that arrives before the first has been handled,
     // so one tap cannot call onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class SendShowActivity_ViewBinding<T extends SendShowActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.tv_send_showsend, "field 'tvSendShowsend' and method 'onClick'");
     target.tvSendShowsend = Utils.castView(view, R.id.tv_send_showsend, "field 'tvSendShowsend'", TextView.class);
-    view2131624614 = view;
+    tvSendShowsendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class SendShowActivity_ViewBinding<T extends SendShowActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.iv_send_showavater, "field 'ivSendShowavater' and method 'onClick'");
     target.ivSendShowavater = Utils.castView(view, R.id.iv_send_showavater, "field 'ivSendShowavater'", ImageView.class);
-    view2131624615 = view;
+    ivSendShowavaterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SendShowActivity_ViewBinding<T extends SendShowActivity> implements
     // either must update the id, the field and this message together.
     view = Utils.findRequiredView(source, R.id.tv_send_showlocation, "field 'tvShowItemloca' and method 'onClick'");
     target.tvShowItemloca = Utils.castView(view, R.id.tv_send_showlocation, "field 'tvShowItemloca'", TextView.class);
-    view2131624617 = view;
+    tvSendShowlocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class SendShowActivity_ViewBinding<T extends SendShowActivity> implements
     target.gvSendShow = Utils.findRequiredViewAsType(source, R.id.gv_send_show, "field 'gvSendShow'", GridView.class);
     view = Utils.findRequiredView(source, R.id.tv_send_showvideo, "field 'tvSendShowvideo' and method 'onClick'");
     target.tvSendShowvideo = Utils.castView(view, R.id.tv_send_showvideo, "field 'tvSendShowvideo'", TextView.class);
-    view2131624623 = view;
+    tvSendShowvideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class SendShowActivity_ViewBinding<T extends SendShowActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.tv_send_showphoto, "field 'tvSendShowphoto' and method 'onClick'");
     target.tvSendShowphoto = Utils.castView(view, R.id.tv_send_showphoto, "field 'tvSendShowphoto'", TextView.class);
-    view2131624624 = view;
+    tvSendShowphotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class SendShowActivity_ViewBinding<T extends SendShowActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.tv_send_showemoji, "field 'tvSendShowemoji' and method 'onClick'");
     target.tvSendShowemoji = Utils.castView(view, R.id.tv_send_showemoji, "field 'tvSendShowemoji'", TextView.class);
-    view2131624625 = view;
+    tvSendShowemojiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class SendShowActivity_ViewBinding<T extends SendShowActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.tv_send_showgps, "field 'tvSendShowgps' and method 'onClick'");
     target.tvSendShowgps = Utils.castView(view, R.id.tv_send_showgps, "field 'tvSendShowgps'", TextView.class);
-    view2131624626 = view;
+    tvSendShowgpsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class SendShowActivity_ViewBinding<T extends SendShowActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.tv_send_showtype, "field 'tvSendShowtype' and method 'onClick'");
     target.tvSendShowtype = Utils.castView(view, R.id.tv_send_showtype, "field 'tvSendShowtype'", TextView.class);
-    view2131624627 = view;
+    tvSendShowtypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,7 +150,7 @@ public class SendShowActivity_ViewBinding<T extends SendShowActivity> implements
     // order the fields are declared in.
     view = Utils.findRequiredView(source, R.id.iv_video_screenshot, "field 'ivVideoScreenshot' and method 'onClick'");
     target.ivVideoScreenshot = Utils.castView(view, R.id.iv_video_screenshot, "field 'ivVideoScreenshot'", ImageView.class);
-    view2131624621 = view;
+    ivVideoScreenshotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class SendShowActivity_ViewBinding<T extends SendShowActivity> implements
     target.rlSendVideo = Utils.findRequiredViewAsType(source, R.id.rl_send_video, "field 'rlSendVideo'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_send_videodelete, "field 'ivSendVideodelete' and method 'onClick'");
     target.ivSendVideodelete = Utils.castView(view, R.id.iv_send_videodelete, "field 'ivSendVideodelete'", ImageView.class);
-    view2131624622 = view;
+    ivSendVideodeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -198,28 +198,28 @@ public class SendShowActivity_ViewBinding<T extends SendShowActivity> implements
 
     // Removing the listeners drops the anonymous instances that hold target, so the views no
     // longer keep the activity reachable.
-    view2131624612.setOnClickListener(null);
-    view2131624612 = null;
-    view2131624614.setOnClickListener(null);
-    view2131624614 = null;
-    view2131624615.setOnClickListener(null);
-    view2131624615 = null;
-    view2131624617.setOnClickListener(null);
-    view2131624617 = null;
-    view2131624623.setOnClickListener(null);
-    view2131624623 = null;
-    view2131624624.setOnClickListener(null);
-    view2131624624 = null;
-    view2131624625.setOnClickListener(null);
-    view2131624625 = null;
-    view2131624626.setOnClickListener(null);
-    view2131624626 = null;
-    view2131624627.setOnClickListener(null);
-    view2131624627 = null;
-    view2131624621.setOnClickListener(null);
-    view2131624621 = null;
-    view2131624622.setOnClickListener(null);
-    view2131624622 = null;
+    tvSendShowbackView.setOnClickListener(null);
+    tvSendShowbackView = null;
+    tvSendShowsendView.setOnClickListener(null);
+    tvSendShowsendView = null;
+    ivSendShowavaterView.setOnClickListener(null);
+    ivSendShowavaterView = null;
+    tvSendShowlocationView.setOnClickListener(null);
+    tvSendShowlocationView = null;
+    tvSendShowvideoView.setOnClickListener(null);
+    tvSendShowvideoView = null;
+    tvSendShowphotoView.setOnClickListener(null);
+    tvSendShowphotoView = null;
+    tvSendShowemojiView.setOnClickListener(null);
+    tvSendShowemojiView = null;
+    tvSendShowgpsView.setOnClickListener(null);
+    tvSendShowgpsView = null;
+    tvSendShowtypeView.setOnClickListener(null);
+    tvSendShowtypeView = null;
+    ivVideoScreenshotView.setOnClickListener(null);
+    ivVideoScreenshotView = null;
+    ivSendVideodeleteView.setOnClickListener(null);
+    ivSendVideodeleteView = null;
 
     // This is cleared last, so the guard above catches any repeated call.
     this.target = null;

@@ -24,9 +24,9 @@ public class SettingTixianCodeActivity_ViewBinding<T extends SettingTixianCodeAc
   /**
    * These two fields keep the clickable views so unbind() can remove their listeners.
    */
-  private View view2131624630;
+  private View navBackSettingTixianCodeView;
 
-  private View view2131624633;
+  private View btNextActivitySettingTixianCodeView;
 
   @UiThread
   public SettingTixianCodeActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class SettingTixianCodeActivity_ViewBinding<T extends SettingTixianCodeAc
     View view;
     view = Utils.findRequiredView(source, R.id.nav_back_setting_tixian_code, "field 'mNavBackSettingTixianCode' and method 'onClick'");
     target.mNavBackSettingTixianCode = Utils.castView(view, R.id.nav_back_setting_tixian_code, "field 'mNavBackSettingTixianCode'", ImageView.class);
-    view2131624630 = view;
+    navBackSettingTixianCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class SettingTixianCodeActivity_ViewBinding<T extends SettingTixianCodeAc
     target.mAgainPaypswdPetActivitySettingCode = Utils.findRequiredViewAsType(source, R.id.again_paypswd_pet_activity_setting_code, "field 'mAgainPaypswdPetActivitySettingCode'", PasswordInputView.class);
     view = Utils.findRequiredView(source, R.id.bt_next_activity_setting_tixian_code, "field 'mBtNextActivitySettingTixianCode' and method 'onClick'");
     target.mBtNextActivitySettingTixianCode = Utils.castView(view, R.id.bt_next_activity_setting_tixian_code, "field 'mBtNextActivitySettingTixianCode'", Button.class);
-    view2131624633 = view;
+    btNextActivitySettingTixianCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,10 +70,10 @@ public class SettingTixianCodeActivity_ViewBinding<T extends SettingTixianCodeAc
     target.mAgainPaypswdPetActivitySettingCode = null;
     target.mBtNextActivitySettingTixianCode = null;
 
-    view2131624630.setOnClickListener(null);
-    view2131624630 = null;
-    view2131624633.setOnClickListener(null);
-    view2131624633 = null;
+    navBackSettingTixianCodeView.setOnClickListener(null);
+    navBackSettingTixianCodeView = null;
+    btNextActivitySettingTixianCodeView.setOnClickListener(null);
+    btNextActivitySettingTixianCodeView = null;
 
     this.target = null;
   }

@@ -25,11 +25,11 @@ public class WriteYZcodeActivity_ViewBinding<T extends WriteYZcodeActivity> impl
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131624698;
+  private View navBackWriteYzcodeView;
 
-  private View view2131624783;
+  private View mtbSendcodeActivityWriteYzcodeView;
 
-  private View view2131624784;
+  private View btNextActivityWriteYzcodeView;
 
   @UiThread
   public WriteYZcodeActivity_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class WriteYZcodeActivity_ViewBinding<T extends WriteYZcodeActivity> impl
     // that needed it.
     view = Utils.findRequiredView(source, R.id.nav_back_write_yzcode, "field 'mNavBackWriteYzcode' and method 'onClick'");
     target.mNavBackWriteYzcode = Utils.castView(view, R.id.nav_back_write_yzcode, "field 'mNavBackWriteYzcode'", ImageView.class);
-    view2131624698 = view;
+    navBackWriteYzcodeView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has handled the
     // current one, so a rapid double tap gives one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class WriteYZcodeActivity_ViewBinding<T extends WriteYZcodeActivity> impl
     target.mEtMessagecodeActivityWriteYzcode = Utils.findRequiredViewAsType(source, R.id.et_messagecode_activity_write_yzcode, "field 'mEtMessagecodeActivityWriteYzcode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.mtb_sendcode_activity_write_yzcode, "field 'mMtbSendcodeActivityWriteYzcode' and method 'onClick'");
     target.mMtbSendcodeActivityWriteYzcode = Utils.castView(view, R.id.mtb_sendcode_activity_write_yzcode, "field 'mMtbSendcodeActivityWriteYzcode'", MyTimeButton.class);
-    view2131624783 = view;
+    mtbSendcodeActivityWriteYzcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class WriteYZcodeActivity_ViewBinding<T extends WriteYZcodeActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.bt_next_activity_write_yzcode, "field 'mBtNextActivityWriteYzcode' and method 'onClick'");
     target.mBtNextActivityWriteYzcode = Utils.castView(view, R.id.bt_next_activity_write_yzcode, "field 'mBtNextActivityWriteYzcode'", Button.class);
-    view2131624784 = view;
+    btNextActivityWriteYzcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,12 +85,12 @@ public class WriteYZcodeActivity_ViewBinding<T extends WriteYZcodeActivity> impl
     target.mBtNextActivityWriteYzcode = null;
 
     // Clearing the listeners stops the views from holding a reference to the activity.
-    view2131624698.setOnClickListener(null);
-    view2131624698 = null;
-    view2131624783.setOnClickListener(null);
-    view2131624783 = null;
-    view2131624784.setOnClickListener(null);
-    view2131624784 = null;
+    navBackWriteYzcodeView.setOnClickListener(null);
+    navBackWriteYzcodeView = null;
+    mtbSendcodeActivityWriteYzcodeView.setOnClickListener(null);
+    mtbSendcodeActivityWriteYzcodeView = null;
+    btNextActivityWriteYzcodeView.setOnClickListener(null);
+    btNextActivityWriteYzcodeView = null;
 
     this.target = null;
   }
