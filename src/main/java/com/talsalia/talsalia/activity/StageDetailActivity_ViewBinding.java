@@ -16,9 +16,9 @@ import com.talsalia.talsalia.R;
 public class StageDetailActivity_ViewBinding<T extends StageDetailActivity> implements Unbinder {
   protected T target;
 
-  private View viewIvBack;
+  private View ivBackView;
 
-  private View viewIvShare;
+  private View ivShareView;
 
   @UiThread
   public StageDetailActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class StageDetailActivity_ViewBinding<T extends StageDetailActivity> impl
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    viewIvBack = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class StageDetailActivity_ViewBinding<T extends StageDetailActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onClick'");
     target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
-    viewIvShare = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,10 +58,10 @@ public class StageDetailActivity_ViewBinding<T extends StageDetailActivity> impl
     target.vpStagepic = null;
     target.tl = null;
 
-    viewIvBack.setOnClickListener(null);
-    viewIvBack = null;
-    viewIvShare.setOnClickListener(null);
-    viewIvShare = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
 
     this.target = null;
   }
