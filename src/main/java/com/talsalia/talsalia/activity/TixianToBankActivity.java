@@ -66,7 +66,7 @@ public class TixianToBankActivity extends AppCompatActivity {
     private ApplyTiXianBean mApplyTiXianBean;
     private String phoneNum;
     private MyDialog mMyDialog;
-    private int n = 2;
+    private int triesLeft = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -253,12 +253,12 @@ public class TixianToBankActivity extends AppCompatActivity {
 
     private void dialogApply() {
         mMyDialog = new MyDialog(TixianToBankActivity.this);
-        if (n == 0) {
+        if (triesLeft == 0) {
             mMyDialog.setMessage("提现密码已经被锁定，请1小时后再试");
             mMyDialog.setCancle("取消");
             mMyDialog.setOk("忘记密码");
         } else {
-            mMyDialog.setMessage("提现密码错误，你还可以输入" + n + "次");
+            mMyDialog.setMessage("提现密码错误，你还可以输入" + triesLeft + "次");
             mMyDialog.setCancle("忘记密码");
             mMyDialog.setOk("重新输入");
         }
@@ -266,12 +266,12 @@ public class TixianToBankActivity extends AppCompatActivity {
         mMyDialog.setMyDialogOnClick(new MyDialog.MyDialogOnClick() {
             @Override
             public void ok() {
-                if (n == 0) {
+                if (triesLeft == 0) {
                     Intent intent = new Intent(TixianToBankActivity.this, SettingTixianCodeActivity.class);
                     intent.putExtra("phoneNum", phoneNum);
                     startActivity(intent);
                 } else {
-                    n--;
+                    triesLeft--;
                     mMyDialog.dialog.dismiss();
                     showPopupWindow(mMyDialog.ok);
                 }
@@ -279,7 +279,7 @@ public class TixianToBankActivity extends AppCompatActivity {
 
             @Override
             public void cancel() {
-                if (n != 0) {
+                if (triesLeft != 0) {
                     Intent intent = new Intent(TixianToBankActivity.this, SettingTixianCodeActivity.class);
                     intent.putExtra("phoneNum", phoneNum);
                     startActivity(intent);
