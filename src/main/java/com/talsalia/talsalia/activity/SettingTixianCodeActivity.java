@@ -145,11 +145,10 @@ public class SettingTixianCodeActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onSuccess(AllResultBean o) {
-                    AllResultBean loginResultObj = o;
+                public void onSuccess(AllResultBean result) {
                     // Only code 200 counts as success. Any other code shows the retry message and
                     // keeps this screen open.
-                    if (loginResultObj.getCode() == 200) {
+                    if (result.getCode() == 200) {
                         // A bankId that is empty or the literal text "null" counts as no bound
                         // card, and then the screen just closes. When a card is bound, the card
                         // page opens and this activity stays on the stack.
