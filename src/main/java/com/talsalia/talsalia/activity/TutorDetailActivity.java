@@ -140,7 +140,7 @@ public class TutorDetailActivity extends AppCompatActivity {
     private void inttWebView() {
         WebSettings settings = wvTutordea.getSettings();
         settings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wvTutordea.setWebViewClient(new WebViewClient() {

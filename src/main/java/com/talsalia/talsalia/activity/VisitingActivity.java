@@ -57,7 +57,7 @@ public class VisitingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_visiting);
         // Runtime permission checks exist only from API 23. The request is asynchronous, and the
         // save button checks again on every click.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int check = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // 权限是否已经 授权 GRANTED---授权  DENIED---拒绝
             if (check != PackageManager.PERMISSION_GRANTED) {
@@ -147,7 +147,7 @@ public class VisitingActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // This is checked on every click because the request in onCreate may have been
                 // denied. Without the grant, the write to external storage fails.
-                if (Build.VERSION.SDK_INT >= 23
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                         && ContextCompat.checkSelfPermission(VisitingActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.showToast("请开启sd卡权限");
                 }
