@@ -192,12 +192,12 @@ public class MainActivity extends FragmentActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getOkHttpClient(rong_token);
+                requestToken(rong_token);
             }
         }).start();
     }
 
-    private void getOkHttpClient(final String rong_token) {
+    private void requestToken(final String rong_token) {
         new Thread(new Runnable() {
             @Override
             public void run() {
