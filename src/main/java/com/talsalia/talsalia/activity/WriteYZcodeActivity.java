@@ -74,12 +74,12 @@ public class WriteYZcodeActivity extends AppCompatActivity {
 
 
     private void setData() {
-              String context=  getResources().getString(R.string.tv_write_yzcode);
+              String template=  getResources().getString(R.string.tv_write_yzcode);
         // Masks the middle four digits of an 11-digit run, e.g. "13812345678" becomes
         // "138****5678". Input without such a run is shown as is.
         String phone = phoneNum.replaceAll("(\\d{3})\\d{4}(\\d{4})","$1****$2");
         // The string resource needs a format placeholder for the masked number to appear.
-        String format = String.format(context, phone);
+        String format = String.format(template, phone);
         mTvActivityWriteYzcode.setText(format);
     }
 
