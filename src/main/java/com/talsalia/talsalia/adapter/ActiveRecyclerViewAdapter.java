@@ -33,8 +33,7 @@ public class ActiveRecyclerViewAdapter extends RecyclerView.Adapter<ActiveRecycl
     @Override
     public ActiveHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView= LayoutInflater.from(context).inflate(R.layout.active_show_item,parent,false);
-        ActiveHolder holder=new ActiveHolder(itemView);
-        return holder;
+        return new ActiveHolder(itemView);
     }
 
     @Override

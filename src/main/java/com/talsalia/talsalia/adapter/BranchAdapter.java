@@ -34,8 +34,7 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchHold
     @Override
     public BranchAdapter.BranchHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView=LayoutInflater.from(context).inflate(R.layout.item_branch,parent,false);
-        BranchHolder holder=new BranchHolder(itemView);
-        return holder;
+        return new BranchHolder(itemView);
     }
 
     @Override

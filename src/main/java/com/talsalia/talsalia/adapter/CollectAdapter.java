@@ -57,8 +57,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        int favType = dataLists.get(position).getFavType();
-        return favType;
+        return dataLists.get(position).getFavType();
     }
 
     @Override

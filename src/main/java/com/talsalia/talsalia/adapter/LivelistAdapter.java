@@ -52,8 +52,7 @@ public class LivelistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The parent is passed so its layout params apply. attachToRoot is false because
         // RecyclerView adds the view itself.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_livelist_recyclerview, parent, false);
-        RecyclerView.ViewHolder myHolder = new MyHolder(inflate);
-        return myHolder;
+        return new MyHolder(inflate);
     }
 
     @Override

@@ -33,9 +33,7 @@ public class StageBaseAdapter extends RecyclerView.Adapter<StageBaseAdapter.Stag
 
         View itemView = View.inflate(App.context, R.layout.item_fragment_stage, null);
 
-        StageHolder holder = new StageHolder(itemView);
-
-        return  holder;
+        return new StageHolder(itemView);
 
     }
 

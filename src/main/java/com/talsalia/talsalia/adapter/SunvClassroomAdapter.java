@@ -32,9 +32,7 @@ public class SunvClassroomAdapter extends RecyclerView.Adapter<SunvClassroomAdap
     public ClassHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_sunvclass, viewGroup, false);
 
-        ClassHolder holder = new ClassHolder(itemView);
-
-        return holder;
+        return new ClassHolder(itemView);
     }
 
     @Override

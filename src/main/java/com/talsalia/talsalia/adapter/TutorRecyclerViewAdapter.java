@@ -43,8 +43,7 @@ public class TutorRecyclerViewAdapter extends RecyclerView.Adapter<TutorRecycler
     @Override
     public ListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = View.inflate(parent.getContext(), R.layout.tutor_item_list, null);
-        ListHolder mHolder = new ListHolder(mView);
-        return mHolder;
+        return new ListHolder(mView);
     }
 
     @Override

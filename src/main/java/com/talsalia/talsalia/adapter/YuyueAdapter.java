@@ -47,9 +47,7 @@ public class YuyueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_yuyueone_recyclerview, parent, false);
-        MyHolder myHolder = new MyHolder(inflate);
-
-        return myHolder;
+        return new MyHolder(inflate);
     }
 
     @Override

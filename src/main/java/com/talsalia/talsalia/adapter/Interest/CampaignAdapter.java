@@ -40,8 +40,7 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.Active
     @Override
     public ActiveHolder onCreateViewHolder(ViewGroup parent, int viewType) {//绑定我们自定义的布局和 ViewHolder
         View itemView= LayoutInflater.from(context).inflate(R.layout.active_show_item, parent,false);
-        ActiveHolder holder=new ActiveHolder(itemView);
-        return holder;
+        return new ActiveHolder(itemView);
     }
 
     @Override

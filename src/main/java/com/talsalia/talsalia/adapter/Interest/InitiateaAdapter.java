@@ -31,8 +31,7 @@ public class InitiateaAdapter extends RecyclerView.Adapter<InitiateaAdapter.Init
     @Override
     public InitHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView=LayoutInflater.from(context).inflate(R.layout.active_show_item, parent, false);
-        InitHolder holder=new InitHolder(itemView);
-        return holder;
+        return new InitHolder(itemView);
     }
 
     @Override

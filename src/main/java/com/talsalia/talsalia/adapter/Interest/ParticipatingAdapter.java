@@ -30,8 +30,7 @@ public class ParticipatingAdapter extends RecyclerView.Adapter<ParticipatingAdap
     @Override
     public PartHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView=LayoutInflater.from(context).inflate(R.layout.active_show_item, parent, false);
-        PartHolder holder=new PartHolder(itemView);
-        return holder;
+        return new PartHolder(itemView);
     }
 
     @Override

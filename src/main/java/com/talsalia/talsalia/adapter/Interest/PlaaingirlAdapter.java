@@ -30,8 +30,7 @@ public class PlaaingirlAdapter extends RecyclerView.Adapter<PlaaingirlAdapter.Pl
     @Override
     public PlaaingirlAdapter.PlaingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_plaaingirl, parent, false);
-        PlaingHolder plaingHolder = new PlaingHolder(itemView);
-        return plaingHolder;
+        return new PlaingHolder(itemView);
     }
 
     @Override

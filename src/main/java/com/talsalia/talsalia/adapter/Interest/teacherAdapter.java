@@ -38,8 +38,7 @@ public class teacherAdapter extends RecyclerView.Adapter<teacherAdapter.TecherHo
     public TecherHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //LayoutInflater  布局填充器
         View itemView= LayoutInflater.from(context).inflate(R.layout.item_teacher, parent, false);
-        TecherHolder holder=new TecherHolder(itemView);
-        return holder;
+        return new TecherHolder(itemView);
     }
 
     @Override
