@@ -199,9 +199,7 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     intent1.putExtra("userId", bean.getResult().getDataList().get(0).getUserId());
                     intent1.putExtra("chatroomId", bean.getResult().getDataList().get(0).getChatroomId());
                     intent1.putExtra("avatar", bean.getResult().getDataList().get(0).getAvatar());
-                    // The cast means a non-null anchorPhoto of any type other than String throws
-                    // ClassCastException. A null value passes through.
-                    intent1.putExtra("anchorPhoto", (String) bean.getResult().getDataList().get(0).getAnchorPhoto());
+                    intent1.putExtra("anchorPhoto", bean.getResult().getDataList().get(0).getAnchorPhoto());
                     intent1.putExtra("link", bean.getResult().getDataList().get(0).getLink());
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     App.context.startActivity(intent1);
@@ -216,7 +214,7 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     intent2.putExtra("totalNum", bean.getResult().getDataList().get(0).getTotalNum());
                     intent2.putExtra("title", bean.getResult().getDataList().get(0).getTitle());
 
-                    intent2.putExtra("anchorPhoto", (String) bean.getResult().getDataList().get(0).getAnchorPhoto());
+                    intent2.putExtra("anchorPhoto", bean.getResult().getDataList().get(0).getAnchorPhoto());
                     intent2.putExtra("link", bean.getResult().getDataList().get(0).getLink());
 
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -234,7 +232,7 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     intent1.putExtra("userId", bean.getResult().getDataList().get(1).getUserId());
                     intent1.putExtra("chatroomId", bean.getResult().getDataList().get(1).getChatroomId());
                     intent1.putExtra("avatar", bean.getResult().getDataList().get(1).getAvatar());
-                    intent1.putExtra("anchorPhoto", (String) bean.getResult().getDataList().get(1).getAnchorPhoto());
+                    intent1.putExtra("anchorPhoto", bean.getResult().getDataList().get(1).getAnchorPhoto());
                     intent1.putExtra("link", bean.getResult().getDataList().get(1).getLink());
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     App.context.startActivity(intent1);
@@ -248,7 +246,7 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     intent2.putExtra("nickname", bean.getResult().getDataList().get(1).getNickname());
                     intent2.putExtra("totalNum", bean.getResult().getDataList().get(1).getTotalNum());
                     intent2.putExtra("title", bean.getResult().getDataList().get(1).getTitle());
-                    intent2.putExtra("anchorPhoto", (String) bean.getResult().getDataList().get(1).getAnchorPhoto());
+                    intent2.putExtra("anchorPhoto", bean.getResult().getDataList().get(1).getAnchorPhoto());
                     intent2.putExtra("link", bean.getResult().getDataList().get(1).getLink());
 
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -266,7 +264,7 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     intent1.putExtra("userId", bean.getResult().getDataList().get(2).getUserId());
                     intent1.putExtra("chatroomId", bean.getResult().getDataList().get(2).getChatroomId());
                     intent1.putExtra("avatar", bean.getResult().getDataList().get(2).getAvatar());
-                    intent1.putExtra("anchorPhoto", (String) bean.getResult().getDataList().get(2).getAnchorPhoto());
+                    intent1.putExtra("anchorPhoto", bean.getResult().getDataList().get(2).getAnchorPhoto());
                     intent1.putExtra("link", bean.getResult().getDataList().get(2).getLink());
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     App.context.startActivity(intent1);
@@ -280,7 +278,7 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     intent2.putExtra("nickname", bean.getResult().getDataList().get(2).getNickname());
                     intent2.putExtra("totalNum", bean.getResult().getDataList().get(2).getTotalNum());
                     intent2.putExtra("title", bean.getResult().getDataList().get(2).getTitle());
-                    intent2.putExtra("anchorPhoto", (String) bean.getResult().getDataList().get(2).getAnchorPhoto());
+                    intent2.putExtra("anchorPhoto", bean.getResult().getDataList().get(2).getAnchorPhoto());
                     intent2.putExtra("link", bean.getResult().getDataList().get(2).getLink());
 
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
