@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.activity.ActiveReplyActivity;
 import com.talsalia.talsalia.app.App;
@@ -101,7 +100,7 @@ public class ReplyItemAdapter extends MyBaseRecyclerAdapter<ActiveReplyBean.Resu
             Glide.with(App.context)
                     .load(replyImgUrl)
                     .error(R.mipmap.avatar_default_70)
-                    .transform(new BitmapTransformation[]{new GlideCircleTransform(App.context)})
+                    .transform(new GlideCircleTransform(App.context))
                     .into(headPhoto);
 
             replyName.setText(replyerName);
