@@ -49,8 +49,8 @@ public class CollectAdapter extends RecyclerView.Adapter {
     private int parseTemp;
     private int payFrom = 3;
 
-    public CollectAdapter(Context applicationContext, List<CollectBean.ResultBean.DataListBean> datas) {
-        context = applicationContext;
+    public CollectAdapter(Context context, List<CollectBean.ResultBean.DataListBean> datas) {
+        this.context = context;
         dataLists = datas;
         userId = (int) SharedPreUtil.getParam(App.context, "userId", 0);
     }

@@ -67,16 +67,16 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
     private Map<Integer, Bitmap> scaleBitmaps = new HashMap<>();
     private ImageListBean imageCoverBean;
 
-    public ShowRecyclerViewAdapter(Context context, Activity applicationContext, List<ShowListBean.ResultBean.DataListBean> dataLists) {
+    public ShowRecyclerViewAdapter(Context context, Activity activity, List<ShowListBean.ResultBean.DataListBean> dataLists) {
         this.context = context;
-        this.mActivity = applicationContext;
+        this.mActivity = activity;
         this.dataLists = dataLists;
     }
 
-    public ShowRecyclerViewAdapter(Context context, Activity applicationContext,
+    public ShowRecyclerViewAdapter(Context context, Activity activity,
                                    List<ShowListBean.ResultBean.DataListBean> dataLists, boolean isMine) {
         this.context = context;
-        this.mActivity = applicationContext;
+        this.mActivity = activity;
         this.dataLists = dataLists;
         this.isMine = isMine;
         avatar = (String) SharedPreUtil.getParam(App.context, "avatar", "");
