@@ -133,8 +133,7 @@ public class LivelistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         {
             Map.Entry<TextView,CountDownTimer> pairs
                     = it.next();
-            CountDownTimer cdt = pairs.getValue();
-            cdt.cancel();
+            pairs.getValue().cancel();
         }
         timeMap.clear();
     }

@@ -167,8 +167,7 @@ public class MyzhiboAdapter extends BaseAdapter {
         {
             Map.Entry<TextView,CountDownTimer> pairs
                     = it.next();
-            CountDownTimer cdt = pairs.getValue();
-            cdt.cancel();
+            pairs.getValue().cancel();
         }
         timeMap.clear();
     }

@@ -95,8 +95,7 @@ public class ShowRecyclerViewAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShowListBean.ResultBean.DataListBean dataListBean = dataLists.get(position);
-        MyHolder myHolder = (MyHolder) holder;
-        myHolder.bindData(dataListBean, position);
+        ((MyHolder) holder).bindData(dataListBean, position);
 
     }
 

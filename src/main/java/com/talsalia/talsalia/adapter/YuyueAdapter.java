@@ -112,8 +112,7 @@ public class YuyueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Iterator<Map.Entry<TextView, CountDownTimer>> it = s.iterator();
         while(it.hasNext()){
             Map.Entry<TextView, CountDownTimer> pairs = it.next();
-            CountDownTimer cdt = pairs.getValue();
-            cdt.cancel();
+            pairs.getValue().cancel();
         }
         timeMap.clear();
     }
