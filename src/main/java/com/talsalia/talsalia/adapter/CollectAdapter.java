@@ -224,11 +224,9 @@ public class CollectAdapter extends RecyclerView.Adapter {
             item_recylceView.removeItemDecoration(((MyHolder) holder).dividerLine);
             int span = 0;
             if (!TextUtils.isEmpty(img_list)) {
-                String img_list1 = img_list.replace("\\", "");
-                String img_list2 = img_list1.replace("\"{", "{");
-                String img_list3 = img_list2.replace("}\"", "}");
-                LogUtil.e("showrecyclerviewadapter", img_list3);
-                List<ImageListBean> imageListBeen = JSON.parseArray(img_list3, ImageListBean.class);
+                String jsonText = img_list.replace("\\", "").replace("\"{", "{").replace("}\"", "}");
+                LogUtil.e("showrecyclerviewadapter", jsonText);
+                List<ImageListBean> imageListBeen = JSON.parseArray(jsonText, ImageListBean.class);
                 if (imageListBeen.size() == 1) {
                     span = 1;
                 } else if (imageListBeen.size() >= 2 && imageListBeen.size() <= 4 && imageListBeen.size() != 3) {
