@@ -23,9 +23,9 @@ public class StageBaseAdapter extends RecyclerView.Adapter<StageBaseAdapter.Stag
   private    List<StageFragement_Bean.ResultBean.DataListBean> dataList;
     private   Context context;
 
-    public StageBaseAdapter(Context cxt, List<StageFragement_Bean.ResultBean.DataListBean> applicationInfos) {
+    public StageBaseAdapter(Context cxt, List<StageFragement_Bean.ResultBean.DataListBean> list) {
         context = cxt;
-        dataList = applicationInfos;
+        dataList = list;
 
     }
     @Override

@@ -29,7 +29,7 @@ public class SunvClassroomAdapter extends RecyclerView.Adapter<SunvClassroomAdap
         this.context = context;
     }
     @Override
-    public ClassHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ClassHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_sunvclass, viewGroup, false);
 
         return new ClassHolder(itemView);
