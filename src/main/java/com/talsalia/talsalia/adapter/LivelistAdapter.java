@@ -52,8 +52,7 @@ public class LivelistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The parent is passed so its layout params apply. attachToRoot is false because
         // RecyclerView adds the view itself.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_livelist_recyclerview, parent, false);
-        RecyclerView.ViewHolder myHolder = new MyHolder(inflate);
-        return myHolder;
+        return new MyHolder(inflate);
     }
 
     @Override
@@ -134,8 +133,7 @@ public class LivelistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         {
             Map.Entry<TextView,CountDownTimer> pairs
                     = it.next();
-            CountDownTimer cdt = pairs.getValue();
-            cdt.cancel();
+            pairs.getValue().cancel();
         }
         timeMap.clear();
     }

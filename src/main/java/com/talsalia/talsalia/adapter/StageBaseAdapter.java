@@ -23,9 +23,9 @@ public class StageBaseAdapter extends RecyclerView.Adapter<StageBaseAdapter.Stag
   private    List<StageFragement_Bean.ResultBean.DataListBean> dataList;
     private   Context context;
 
-    public StageBaseAdapter(Context cxt, List<StageFragement_Bean.ResultBean.DataListBean> applicationInfos) {
+    public StageBaseAdapter(Context cxt, List<StageFragement_Bean.ResultBean.DataListBean> list) {
         context = cxt;
-        dataList = applicationInfos;
+        dataList = list;
 
     }
     @Override
@@ -33,9 +33,7 @@ public class StageBaseAdapter extends RecyclerView.Adapter<StageBaseAdapter.Stag
 
         View itemView = View.inflate(App.context, R.layout.item_fragment_stage, null);
 
-        StageHolder holder = new StageHolder(itemView);
-
-        return  holder;
+        return new StageHolder(itemView);
 
     }
 

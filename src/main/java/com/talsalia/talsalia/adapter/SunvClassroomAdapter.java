@@ -29,12 +29,10 @@ public class SunvClassroomAdapter extends RecyclerView.Adapter<SunvClassroomAdap
         this.context = context;
     }
     @Override
-    public ClassHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ClassHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_sunvclass, viewGroup, false);
 
-        ClassHolder holder = new ClassHolder(itemView);
-
-        return holder;
+        return new ClassHolder(itemView);
     }
 
     @Override
