@@ -59,10 +59,9 @@ public class TeacherFragment extends Fragment implements SwipeRefreshLayout.OnRe
         ButterKnife.bind(this, view);
         Tv_tea = (TextView)view.findViewById(R.id.Tv_tea);
 
-        Object object = SharedPreUtil.getParam(getContext(), "userId", 0);
         // The stored userId is read as an Integer, with 0 when none is saved; the id goes into the
         // request path.
-        userId = (Integer) object;
+        userId = (Integer) SharedPreUtil.getParam(getContext(), "userId", 0);
         srltecher.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
         final LinearLayoutManager llm = new MyLinearLayoutManager(getActivity());
