@@ -49,8 +49,8 @@ public class StageFragment extends BaseFragment implements SwipeRefreshLayout.On
     /**
      * Shown in rlv_stage once the first page has loaded; the adapter is only created then.
      */
-    private RecyclerView rlvActive;
-    private SwipeRefreshLayout srlActive;
+    private RecyclerView rlvStage;
+    private SwipeRefreshLayout srlStage;
     private List<StageFragement_Bean.ResultBean.DataListBean> list =
             new ArrayList<>();
     private StageBaseAdapter adapter;
@@ -88,9 +88,9 @@ public class StageFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public View initView() {
         mView = View.inflate(getActivity(), R.layout.fragment_stage, null);
-        rlvActive = (RecyclerView) mView.findViewById(R.id.rlv_stage);
+        rlvStage = (RecyclerView) mView.findViewById(R.id.rlv_stage);
 
-        srlActive = (SwipeRefreshLayout) mView.findViewById(R.id.srl_stage);
+        srlStage = (SwipeRefreshLayout) mView.findViewById(R.id.srl_stage);
         item_fragment_stage_header_Button = (Button) mView.findViewById(R.id.item_fragment_stage_header_Button);
         item_fragment_stage_header_Button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,12 +116,12 @@ public class StageFragment extends BaseFragment implements SwipeRefreshLayout.On
 
             }
         });
-        srlActive.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.white));
-        srlActive.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+        srlStage.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.white));
+        srlStage.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        srlActive.setOnRefreshListener(this);
+        srlStage.setOnRefreshListener(this);
         llm = new MyLinearLayoutManager(getActivity());
-        rlvActive.setLayoutManager(llm);
+        rlvStage.setLayoutManager(llm);
 
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         lastPosition = llm.findLastVisibleItemPosition();
@@ -169,7 +169,7 @@ public class StageFragment extends BaseFragment implements SwipeRefreshLayout.On
      * adding a second.
      */
     private void setRecyclerViewListener() {
-        rlvActive.setOnScrollListener(new RecyclerView.OnScrollListener() {
+        rlvStage.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -305,7 +305,7 @@ public class StageFragment extends BaseFragment implements SwipeRefreshLayout.On
                     // after notifyDataSetChanged.
                     adapter = new StageBaseAdapter(App.context, list);
 
-                    rlvActive.setAdapter(adapter);
+                    rlvStage.setAdapter(adapter);
 
                     //刷新数据
                     adapter.notifyDataSetChanged();
@@ -347,7 +347,7 @@ public class StageFragment extends BaseFragment implements SwipeRefreshLayout.On
         //1000ms后停止刷新动画
         App.handler.postDelayed(new Runnable() {
             public void run() {
-                srlActive.setRefreshing(false);
+                srlStage.setRefreshing(false);
             }
         }, 1000);
     }
