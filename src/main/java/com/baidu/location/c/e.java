@@ -9,144 +9,142 @@ import java.util.Timer;
 
 public class e {
 
-	public interface a {
-		public void a(double scale, double direction);
+	public interface OnStepListener {
+		public void onStep(double scale, double direction);
 	}
 
 	/**
 	 * 运动状态：0:静止;1:运动，默认为1
 	 * 需要先采集20条加速度数据才会输出状态
 	 */
-	volatile int j = 1;
+	volatile int motionState = 1;
 
 	/**
 	 * 采样周期(ms)
 	 */
-	private final long i = 30L;
-	Timer a;
+	private final long samplePeriod = 30L;
+	Timer timer;
 
 	/**
-	 * 状态标志：运动时置为1，调用e()后清零
-	 * 在传感器有足够的数据之前，c()返回1
+	 * 状态标志：运动时置为1，调用clearMoveFlag()后清零
+	 * 在传感器有足够的数据之前，getMoveFlag()返回1
 	 */
-	private int k = 1;
+	private int moveFlag = 1;
 
 	/**
 	 * 重力加速度分解
 	 */
-	private float[] l = new float[3];
+	private float[] gravity = new float[3];
 
 	/**
 	 * 加速度数据
 	 */
-	float[] m = { 0, 0, 0 };
-	int r;
+	float[] acceleration = { 0, 0, 0 };
+	int accelCount;
 
 	/**
 	 * 方向数据
 	 */
-	double[] n = { 0, 0, 0 };
-	int s;
+	double[] orientation = { 0, 0, 0 };
+	int orientCount;
 
 	/**
 	 * 静止检测滑动窗口
 	 */
-	private int o = 31;
-	private double[] p = new double[o];
-	private int q = 0;
+	private int windowSize = 31;
+	private double[] window = new double[windowSize];
+	private int windowIndex = 0;
 
-	private double[] t = new double[6];
-	private int u = 0;
+	private double[] recent = new double[6];
+	private int recentIndex = 0;
 
 	/**
 	 * 步伐检测
 	 */
-	private long x = 0;
-	private int y = 0;
+	private long lastStepTime = 0;
+	private int stepCount = 0;
 
 	/**
 	 * 数据交互
 	 */
-	public SensorEventListener b;
-	SensorManager d;
+	public SensorEventListener sensorListener;
+	SensorManager sensorManager;
 	/**
 	 * 加速度传感器
 	 */
-	private Sensor g;
+	private Sensor accelSensor;
 	/**
 	 * 方位传感器
 	 */
-	Sensor h;
+	Sensor orientSensor;
 
-	private a c;
-	private int f;
-	private boolean e;
+	private OnStepListener listener;
+	private int sensorDelay;
+	private boolean started;
 
-	private int z = 0;
+	private int samplesSinceStep = 0;
 	private double A = 0;
-	private double B = 0;
-	private double C = 100;
+	private double maxMagnitude = 0;
+	private double minMagnitude = 100;
 	/**
 	 * 步长参数
 	 */
-	private double D = 0.5;
-	private double E = D;
-	private double F = 0.85;
-	private double G = 0.42;
+	private double minStepLength = 0.5;
+	private double stepLength = minStepLength;
+	private double maxStepLength = 0.85;
+	private double stepLengthFactor = 0.42;
 
 	/**
 	 * 步伐检测参数:峰值阈值大于1.6
 	 */
-	private double v = 1.6;
+	private double peakThreshold = 1.6;
 	/**
 	 * 两步之间的最短间隔(ms)
 	 */
-	private int w = 440;
+	private int minStepInterval = 440;
 
 	private int H = -1;
 
-	private float I = 0;
+	private float directionOffset = 0;
 
-	int J = 20;
-	int K = 0;
-	double[] L = new double[J];
+	int azimuthHistorySize = 20;
+	int azimuthIndex = 0;
+	double[] azimuthHistory = new double[azimuthHistorySize];
 
-	boolean M = false;
+	boolean hasAzimuth = false;
 
 	private e(Context context, int sensorDelay) {
 		try {
-			this.d = ((SensorManager) context.getSystemService("sensor"));
-			this.f = sensorDelay;
-			g = this.d.getDefaultSensor(1);
-			h = this.d.getDefaultSensor(3);
+			this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+			this.sensorDelay = sensorDelay;
+			accelSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+			orientSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 		} catch (Exception ex) {
 		}
-		b = new f(this);
+		sensorListener = new f(this);
 	}
 
-	public e(Context context, a listener) {
+	public e(Context context, OnStepListener listener) {
 		this(context, SensorManager.SENSOR_DELAY_GAME);
-		this.c = listener;
+		this.listener = listener;
 	}
 
 	/**
 	 * 角度插值，差值超过±180°时绕回
 	 */
-	double a(double theta, double gamma, double t) {
-		double ret;
+	double interpolateAngle(double theta, double gamma, double t) {
 		double diff = gamma - theta;
 		if (diff < -180)
 			diff += 360;
 		else if (diff > 180)
 			diff -= 360;
-		ret = theta + t * (diff);
-		return ret;
+		return theta + t * diff;
 	}
 
 	/**
 	 * 计算方差
 	 */
-	private double a(double[] values) {
+	private double variance(double[] values) {
 		double sum = 0;
 		int size = values.length;
 
@@ -162,40 +160,40 @@ public class e {
 		return sumOfSquaredDifferences / (size - 1);
 	}
 
-	private void a(double value) {
-		t[(this.u % 6)] = value;
-		u += 1;
-		u %= 6;
+	private void addRecent(double value) {
+		recent[(this.recentIndex % 6)] = value;
+		recentIndex += 1;
+		recentIndex %= 6;
 	}
 
-	private synchronized void a(int flag) {
-		k |= flag;
+	private synchronized void addMoveFlag(int flag) {
+		moveFlag |= flag;
 	}
 
 	/**
 	 * 低通滤波分离重力，返回去除重力后的加速度
 	 */
-	float[] a(float x, float y, float z) {
+	float[] removeGravity(float x, float y, float z) {
 		float[] result = new float[3];
-		l[0] = (0.8F * l[0] + 0.19999999F * x);
-		l[1] = (0.8F * l[1] + 0.19999999F * y);
-		l[2] = (0.8F * l[2] + 0.19999999F * z);
+		gravity[0] = (0.8F * gravity[0] + 0.19999999F * x);
+		gravity[1] = (0.8F * gravity[1] + 0.19999999F * y);
+		gravity[2] = (0.8F * gravity[2] + 0.19999999F * z);
 
-		result[0] = (x - l[0]);
-		result[1] = (y - l[1]);
-		result[2] = (z - l[2]);
+		result[0] = (x - gravity[0]);
+		result[1] = (y - gravity[1]);
+		result[2] = (z - gravity[2]);
 		return result;
 	}
 
 	/**
 	 * 由当前数据和历史数据比较
 	 */
-	private boolean b(double threshold) {
+	private boolean isPeak(double threshold) {
 		boolean ret = false;
 		// 倒序
 		for (int i = 1; i <= 5; i++) {
-			if (t[((u - 1 - i + 6 + 6) % 6)]
-					- t[(u - 1 + 6) % 6] > threshold) {
+			if (recent[((recentIndex - 1 - i + 6 + 6) % 6)]
+					- recent[(recentIndex - 1 + 6) % 6] > threshold) {
 				ret = true;
 				break;
 			}
@@ -207,10 +205,10 @@ public class e {
 	/**
 	 * 方位角历史中是否有非零数据
 	 */
-	final boolean f() {
+	final boolean hasAzimuthData() {
 		boolean ret = false;
-		for (int i = 0; i < J; i++)
-			if (L[i] > 1.0E-07) {
+		for (int i = 0; i < azimuthHistorySize; i++)
+			if (azimuthHistory[i] > 1.0E-07) {
 				ret = true;
 				break;
 			}
@@ -221,131 +219,128 @@ public class e {
 	/**
 	 * 定时采样：计算运动状态并检测步伐
 	 */
-	final void g() {
+	final void sample() {
 		// 足够的数据来计算运动状态
-		if (r < 20)
+		if (accelCount < 20)
 			return;
 		long now = System.currentTimeMillis();
 		// 加速度
 		float[] accel = new float[3];
 		// out:输出数组 src:原数组 srcPos:原数组开始下标 dst:接收数组 dstPos:接收数组开始下标
 		// length:个数
-		System.arraycopy(m, 0, accel, 0, 3);
+		System.arraycopy(acceleration, 0, accel, 0, 3);
 
 		// 方向
 		double[] orient = new double[3];
-		System.arraycopy(n, 0, orient, 0, 3);
+		System.arraycopy(orientation, 0, orient, 0, 3);
 
 		double verticalAcceleration = Math
 				.sqrt(accel[0] * accel[0] + accel[1] * accel[1] + accel[2]
 						* accel[2]);
 
 		// 滑动窗口采样，用于计算方差
-		p[q] = verticalAcceleration;
-		a(verticalAcceleration);
+		window[windowIndex] = verticalAcceleration;
+		addRecent(verticalAcceleration);
 
-		z++;
+		samplesSinceStep++;
 		// 最大值，最小值
-		if (verticalAcceleration > B) {
-			B = verticalAcceleration;
-		} else if (verticalAcceleration < C) {
-			C = verticalAcceleration;
+		if (verticalAcceleration > maxMagnitude) {
+			maxMagnitude = verticalAcceleration;
+		} else if (verticalAcceleration < minMagnitude) {
+			minMagnitude = verticalAcceleration;
 		}
 
 		// 静止检测
-		q += 1;
-		if (q == o) {
-			q = 0;
+		windowIndex += 1;
+		if (windowIndex == windowSize) {
+			windowIndex = 0;
 
-			double move = a(p);
-			if (j == 0 && move < 0.3) {
+			double move = variance(window);
+			if (motionState == 0 && move < 0.3) {
 				// still
-				a(0);
-				j = 0;
+				addMoveFlag(0);
+				motionState = 0;
 			} else {
 				// move
-				a(1);
-				j = 1;
+				addMoveFlag(1);
+				motionState = 1;
 			}
 		}
 
 		// 步伐检测
-		if (((now - x) > w)
-				&& b(v)) {
-			y += 1;
+		if (((now - lastStepTime) > minStepInterval)
+				&& isPeak(peakThreshold)) {
+			stepCount += 1;
 
-			x = now;
+			lastStepTime = now;
 
 			double direction = orient[0];
 
 			// 平均值
-			if (z < 200 / 5.0 && z > 0) {
-				double magDiff = B - C;
-				E = (G * Math.sqrt(Math.sqrt(magDiff)));
-				if (E > F)
-					E = F;
-				else if (E < D)
-					E = D;
+			if (samplesSinceStep < 200 / 5.0 && samplesSinceStep > 0) {
+				double magDiff = maxMagnitude - minMagnitude;
+				stepLength = (stepLengthFactor * Math.sqrt(Math.sqrt(magDiff)));
+				if (stepLength > maxStepLength)
+					stepLength = maxStepLength;
+				else if (stepLength < minStepLength)
+					stepLength = minStepLength;
 			} else {
-				E = D;
+				stepLength = minStepLength;
 			}
 
-			double adjustedValue = direction + I;
+			double adjustedValue = direction + directionOffset;
 			if (adjustedValue > 360)
 				adjustedValue -= 360;
 			if (adjustedValue < 0)
 				adjustedValue += 360;
 
-			z = 1;
-			B = verticalAcceleration;
-			C = verticalAcceleration;
+			samplesSinceStep = 1;
+			maxMagnitude = verticalAcceleration;
+			minMagnitude = verticalAcceleration;
 
-			if (M) {
-				c.a(E, adjustedValue);
+			if (hasAzimuth) {
+				listener.onStep(stepLength, adjustedValue);
 			}
 		}
 
 	}
 
-	public void a() {
+	public void start() {
 		// 启用加速度传感器，开始监视步伐
-		if (!e) {
+		if (!started) {
 
-			if (g != null) {
+			if (accelSensor != null) {
 				try {
-					d.registerListener(
-							b, g, f);
+					sensorManager.registerListener(
+							sensorListener, accelSensor, sensorDelay);
 				} catch (Exception ex) {
 				}
-				a = new Timer("UpdateData", false);
-				g task = new g(this);
-				a.schedule(task, 500L, i);
-				e = true;
+				timer = new Timer("UpdateData", false);
+				timer.schedule(new g(this), 500L, samplePeriod);
+				started = true;
 			}
 			// 开始获取方向
-			if (h != null)
+			if (orientSensor != null)
 				try {
-					d.registerListener(b,
-							h, f);
+					sensorManager.registerListener(sensorListener,
+							orientSensor, sensorDelay);
 				} catch (Exception ex) {
 				}
 		}
-		return;
 	}
 
-	public void b() {
+	public void stop() {
 		// 注销事件监听
-		if (e) {
+		if (started) {
 			try {
-				d.unregisterListener(b);
+				sensorManager.unregisterListener(sensorListener);
 			} catch (Exception ex) {
 			}
-			a.cancel();
-			a.purge();
-			a = null;
-			e = false;
+			timer.cancel();
+			timer.purge();
+			timer = null;
+			started = false;
 		}
-		return;
 	}
 
 	/**
@@ -353,11 +348,11 @@ public class e {
 	 * 
 	 * @return 不确定返回1
 	 */
-	public synchronized int c() {
-		if (r < 20)
+	public synchronized int getMoveFlag() {
+		if (accelCount < 20)
 			return 1;
 
-		return k;
+		return moveFlag;
 	}
 
 	/**
@@ -365,18 +360,18 @@ public class e {
 	 * 
 	 * @return 不确定返回-1
 	 */
-	public synchronized int d() {
-		if (r < 20)
+	public synchronized int getStepCount() {
+		if (accelCount < 20)
 			return -1;
 		else
-			return y;
+			return stepCount;
 	}
 
 	/**
 	 * 清除状态标志
 	 */
-	public synchronized void e() {
-		k = 0;
+	public synchronized void clearMoveFlag() {
+		moveFlag = 0;
 	}
 
 }

@@ -5,10 +5,10 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
 class f implements SensorEventListener {
-	final e a;
+	final e detector;
 
 	f(e owner) {
-		a = owner;
+		detector = owner;
 	}
 
 	@Override
@@ -22,18 +22,18 @@ class f implements SensorEventListener {
 		//返回触发事件的传感器类型
 		switch (event.sensor.getType()) {
 		//加速度传感器
-		case 1: {
-			float[] values = (float[]) event.values.clone();
-			a.m = values.clone();
+		case Sensor.TYPE_ACCELEROMETER: {
+			float[] values = event.values.clone();
+			detector.acceleration = values.clone();
 
 			/**
 			 * 去除重力
 			 */
-			float[] linear = a.a(values[0], values[1], values[2]);
-			a.r++;
+			float[] linear = detector.removeGravity(values[0], values[1], values[2]);
+			detector.accelCount++;
 
 			// 无足够的数据就返回
-			if (a.r < 20)
+			if (detector.accelCount < 20)
 				return;
 
 			float[] acc = linear;
@@ -42,51 +42,50 @@ class f implements SensorEventListener {
 					+ acc[1] * acc[1]
 					+ acc[2] * acc[2];
 
-			if (a.j == 0) {
+			if (detector.motionState == 0) {
 				// 静止时
 				if (magnitude2 > 4.0D)
 					// 切换为运动
-					a.j = 1;
+					detector.motionState = 1;
 			} else {
 				// 运动
 				if (magnitude2 < 0.01F)
 					// 切换为静止
-					a.j = 0;
+					detector.motionState = 0;
 			}
 			break;
 		}
 		//方向传感器
-		case 3: {
+		case Sensor.TYPE_ORIENTATION: {
 			// x:Azimuth，y:水平旋转角，z:垂直旋转角
-			float[] values = (float[]) event.values.clone();
+			float[] values = event.values.clone();
 			//周期存入
-			a.L[a.K] = values[0];
-			a.K += 1;
+			detector.azimuthHistory[detector.azimuthIndex] = values[0];
+			detector.azimuthIndex += 1;
 			//覆盖，新的历史从开头存入
-			if (a.K == a.J)
-				a.K = 0;
+			if (detector.azimuthIndex == detector.azimuthHistorySize)
+				detector.azimuthIndex = 0;
 
-			a.s++;
+			detector.orientCount++;
 
-			if (a.s < 20)
+			if (detector.orientCount < 20)
 				return;
 
-			a.M = a.f();
+			detector.hasAzimuth = detector.hasAzimuthData();
 			//无方位数据时注销方向传感器监听
-			if (!(a.M))
-				a.d.unregisterListener(a.b,
-						a.h);
+			if (!detector.hasAzimuth)
+				detector.sensorManager.unregisterListener(detector.sensorListener,
+						detector.orientSensor);
 
-			a.n[0] = a.a(a.n[0],
+			detector.orientation[0] = detector.interpolateAngle(detector.orientation[0],
 					values[0], 0.7D);
-			a.n[1] = values[1];
-			a.n[2] = values[2];
+			detector.orientation[1] = values[1];
+			detector.orientation[2] = values[2];
 			break;
 		}
 		default:
 			break;
 		}
-		return;
 	}
 
 }

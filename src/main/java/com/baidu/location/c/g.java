@@ -4,14 +4,14 @@ import java.util.TimerTask;
 
 // 定时采样任务
 class g extends TimerTask {
-	final e a;
+	final e detector;
 
 	g(e owner) {
-		a = owner;
+		detector = owner;
 	}
 
 	@Override
 	public void run() {
-		a.g();
+		detector.sample();
 	}
 }
