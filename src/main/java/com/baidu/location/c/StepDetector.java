@@ -7,7 +7,7 @@ import android.hardware.SensorManager;
 
 import java.util.Timer;
 
-public class e {
+public class StepDetector {
 
 	public interface OnStepListener {
 		public void onStep(double scale, double direction);
@@ -113,7 +113,7 @@ public class e {
 
 	boolean hasAzimuth = false;
 
-	private e(Context context, int sensorDelay) {
+	private StepDetector(Context context, int sensorDelay) {
 		try {
 			this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 			this.sensorDelay = sensorDelay;
@@ -121,10 +121,10 @@ public class e {
 			orientSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 		} catch (Exception ex) {
 		}
-		sensorListener = new f(this);
+		sensorListener = new StepSensorListener(this);
 	}
 
-	public e(Context context, OnStepListener listener) {
+	public StepDetector(Context context, OnStepListener listener) {
 		this(context, SensorManager.SENSOR_DELAY_GAME);
 		this.listener = listener;
 	}
@@ -316,7 +316,7 @@ public class e {
 				} catch (Exception ex) {
 				}
 				timer = new Timer("UpdateData", false);
-				timer.schedule(new g(this), 500L, samplePeriod);
+				timer.schedule(new SampleTask(this), 500L, samplePeriod);
 				started = true;
 			}
 			// 开始获取方向

@@ -3,10 +3,10 @@ package com.baidu.location.c;
 import java.util.TimerTask;
 
 // 定时采样任务
-class g extends TimerTask {
-	final e detector;
+class SampleTask extends TimerTask {
+	final StepDetector detector;
 
-	g(e owner) {
+	SampleTask(StepDetector owner) {
 		detector = owner;
 	}
 

@@ -4,10 +4,10 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-class f implements SensorEventListener {
-	final e detector;
+class StepSensorListener implements SensorEventListener {
+	final StepDetector detector;
 
-	f(e owner) {
+	StepSensorListener(StepDetector owner) {
 		detector = owner;
 	}
 
