@@ -16,7 +16,6 @@ import com.talsalia.talsalia.R;
 import com.talsalia.talsalia.ServerTest;
 import com.talsalia.talsalia.app.App;
 import com.talsalia.talsalia.app.LiveKit;
-import com.talsalia.talsalia.http.OkHttpManager;
 import com.talsalia.talsalia.utils.SharedPreUtil;
 
 import java.util.ArrayList;
