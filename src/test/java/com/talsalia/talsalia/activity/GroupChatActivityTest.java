@@ -31,7 +31,7 @@ public class GroupChatActivityTest extends LiveScreens {
         login(2, "小明");
         com.talsalia.talsalia.app.App.userID = 0;
         Constant.mToken = null;
-        Robolectric.buildActivity(com.talsalia.talsalia.MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> "2".equals(Constant.mToken));
         GroupChatActivity a = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
         waitForToast("融云服务器连接成功");

@@ -10,6 +10,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talsalia.talsalia.R;
@@ -105,8 +106,8 @@ abstract class LiveScreens extends ServerTest {
 
     /** the texts of a chat list's rows */
     static List<String> chat(Activity a, int listId) {
-        ViewGroup list = (ViewGroup) a.findViewById(listId);
-        ListAdapter adapter = ((android.widget.ListView) list).getAdapter();
+        ListView list = (ListView) a.findViewById(listId);
+        ListAdapter adapter = list.getAdapter();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             texts.add(((TextView) ((ViewGroup) adapter.getView(i, null, list)).getChildAt(0)).getText().toString());
