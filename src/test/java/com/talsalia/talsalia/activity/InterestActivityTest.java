@@ -55,14 +55,6 @@ public class InterestActivityTest extends ActiveTest {
         ShadowToast.reset();
     }
 
-    private JSONObject row(String... kv) {
-        JSONObject o = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            o.put(kv[i], kv[i + 1]);
-        }
-        return o;
-    }
-
     @Test
     public void showsTheFourFollowedLists() {
         login(1, true);
