@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for Google Play services' GoogleApiClient (app indexing only; not served by
- * any registry here): the builder keeps its API, connect and disconnect do nothing.
+ * any registry here): the builder takes its API and keeps nothing; connect and disconnect do nothing.
  */
 package com.google.android.gms.common.api;
 
