@@ -210,7 +210,7 @@ public class VisitingActivity extends AppCompatActivity {
                 // The scan broadcast makes the new file visible to gallery apps.
                 Uri localUri = Uri.fromFile(file);
                 Intent localIntent = new Intent(
-                        "android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
+                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
                 this.sendBroadcast(localIntent);
 
             }
